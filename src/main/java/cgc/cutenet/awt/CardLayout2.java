@@ -1,0 +1,87 @@
+package cgc.cutenet.awt;
+
+import java.awt.CardLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * CardLayout that also keeps a name-to-card table and records the last card added or shown, so
+ * callers can ask which card is current.
+ */
+public class CardLayout2 extends CardLayout
+{
+  protected Hashtable dict = new Hashtable();
+  protected Component currentCard =  null;
+  protected String currentName =  null;
+
+  public CardLayout2()
+  {
+    super();
+  }
+
+  public CardLayout2(int hgap,int vgap)
+  {
+    super(hgap,vgap);
+  }
+
+  public void addLayoutComponent(Component comp, Object constraints)
+  {
+    super.addLayoutComponent(comp, constraints);
+  }
+
+  public void addLayoutComponent(String name, Component comp)
+  {
+    super.addLayoutComponent(name, comp);
+    dict.put(name, comp);
+    // Each added card becomes current, so until show is called the current card is the most
+    // recently added one.
+    currentCard = comp;
+    currentName = name;
+  }
+
+  public void removeLayoutComponent(Component comp)
+  {
+    super.removeLayoutComponent(comp);
+    // Every name mapped to this component is dropped, not just the first one.
+    for (Enumeration e = dict.keys(); e.hasMoreElements(); ) {
+      String key =  (String)e.nextElement();
+      if (dict.get(key) == comp) {
+        dict.remove(key);
+      }
+    }
+  }
+
+  public boolean isValidName(String name)
+  {
+    // Hashtable rejects null keys, so a null name throws NullPointerException here.
+    return (dict.get(name) != null);
+  }
+
+  public void show(Container parent, String name)
+  {
+    // Unknown names leave the recorded current card unchanged, and CardLayout ignores them too.
+    if (isValidName(name)) {
+      currentCard = (Component)dict.get(name);
+      currentName =  name;
+    }
+    super.show(parent, name);
+  }
+
+  /**
+   * return the current card.
+   */
+  public Component getCurrentCard()
+  {
+    return currentCard;
+  }
+
+  /**
+   * return the name of the current card.
+   */
+  public String getCurrentName()
+  {
+    return currentName;
+  }
+}

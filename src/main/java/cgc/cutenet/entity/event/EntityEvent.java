@@ -1,0 +1,9 @@
+package cgc.cutenet.entity.event;
+
+import cgc.cutenet.util.event.Event;
+
+/**
+ * Adds no fields of its own beyond those inherited from Event.
+ */
+public class EntityEvent extends Event {
+}

@@ -1,0 +1,7 @@
+package cgc.cutenet.graphic;
+
+/**
+ * Declares no methods; implementers share only this type.
+ */
+public interface ColorScheme {
+}

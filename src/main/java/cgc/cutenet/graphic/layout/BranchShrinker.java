@@ -1,0 +1,8 @@
+package cgc.cutenet.graphic.layout;
+
+/**
+ * Has no members.
+ */
+public class BranchShrinker
+{
+}

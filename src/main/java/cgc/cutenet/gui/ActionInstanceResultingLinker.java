@@ -1,0 +1,39 @@
+package cgc.cutenet.gui;
+
+import java.awt.Window;
+
+import javax.swing.JLabel;
+
+/**
+ * Linker for editing the resulting action agents of an action instance.
+ * @see ActionInstanceDialog
+ */
+class ActionInstanceResultingLinker extends ActionInstanceDialog.MultiLabelInstanceListLinker {
+
+   /**
+    * dialog.super binds this linker to the given ActionInstanceDialog, since the base class is
+    * inner to it.
+    */
+   ActionInstanceResultingLinker(ActionInstanceDialog dialog, Window owner) {
+      dialog.super(owner);
+   }
+
+   /** set up the label's text */
+
+   public void initLabelText(JLabel label) {
+      label.setText("Resulting");
+   }
+
+   /** set up the label2's text */
+
+   public void initLabel2Text(JLabel label) {
+      label.setText("ActionAgent");
+   }
+
+   /**
+    * Only delegates to the inherited linking.
+    */
+   public void doLink() {
+      super.doLink();
+   }
+}

@@ -1,0 +1,8 @@
+package cgc.cutenet.io;
+
+/**
+ * Declares no tags, so implementing it adds no names to a writer.
+ */
+public interface CoordinateListWriterConstants {
+
+}

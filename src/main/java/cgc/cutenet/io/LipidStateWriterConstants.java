@@ -1,0 +1,8 @@
+package cgc.cutenet.io;
+
+/**
+ * Tag strings available unqualified to LipidStateWriter.
+ */
+public interface LipidStateWriterConstants {
+	public final static String TAG_XX = "xx";
+}

@@ -1,0 +1,8 @@
+package cgc.cutenet.io;
+
+/**
+ * Tag strings available unqualified to MechanismWriter.
+ */
+public interface MechanismWriterConstants {
+	public final static String TAG_XX = "xx";
+}

@@ -1,0 +1,7 @@
+package cgc.cutenet.io;
+
+/**
+ * No tags of its own; element tags come from SubstanceWriter.
+ */
+public interface SubstanceListWriterConstants {
+}

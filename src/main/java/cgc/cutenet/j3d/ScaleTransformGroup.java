@@ -1,0 +1,7 @@
+package cgc.cutenet.j3d;
+
+/**
+ *  Group which contains scale transform information to output in Vrml 1.0.
+ */
+public interface ScaleTransformGroup {
+}
