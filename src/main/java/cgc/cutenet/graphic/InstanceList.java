@@ -46,7 +46,6 @@ public class InstanceList implements EntityList,
 	/**
 		 get entity instance. 
 		 */
-	@Override
 	public Instance getInstance(int index) {
 		return (Instance)v.get(index);
 	}
@@ -54,7 +53,6 @@ public class InstanceList implements EntityList,
 	/**
 		 get the first instance upon the specified entity.
 		 */
-	@Override
 	public Instance getFirstInstance(Entity entity) {
 		Iterator i = v.iterator();
 		while(i.hasNext()) {
@@ -87,7 +85,6 @@ public class InstanceList implements EntityList,
 	/**
 		 get instance by its typeName and id.
 		 */
-	@Override
 	public Instance getInstance(String name, int id) {
 		Iterator i = v.iterator();
 		while(i.hasNext()) {
@@ -105,7 +102,6 @@ public class InstanceList implements EntityList,
 	/**
 		 get instance by its entity and id.
 		 */
-	@Override
 	public Instance getInstance(Entity entity, int id) {
 		Iterator i = v.iterator();
 		while(i.hasNext()) {
@@ -138,7 +134,6 @@ public class InstanceList implements EntityList,
 	/**
 		 get instances upon specified entity.
 		 */
-	@Override
 	public Instance[] getInstances(Entity entity) {
 		InstanceList list = getInstanceList(entity);
 		// The array is sized from the filtered list, so toArray fills it instead of allocating a
@@ -151,7 +146,6 @@ public class InstanceList implements EntityList,
 	/**
 		 get all instances upon all entity.
 		 */
-	@Override
 	public Instance[] getInstances() {
 		Instance[] array = new Instance[size()];
 		v.toArray(array);

@@ -21,7 +21,6 @@ public abstract class AbstractLayouter implements Layouter {
 		}
 	}
 
-	@Override
 	public void setLayout(Layout2D layout) {
 		this.layout = layout;
 	}

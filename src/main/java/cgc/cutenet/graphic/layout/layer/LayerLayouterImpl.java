@@ -119,7 +119,7 @@ public class LayerLayouterImpl
      * as they are at this call.
      */
     public void layout1() throws RemoteException {
-        Evaluater evaluater = new FirstEvaluater(layout, param1);
+        FirstEvaluater evaluater = new FirstEvaluater(layout, param1);
         Optimizer optimizer =
 		new FirstOptimizer(param1, evaluater, layout, inspector);
 
@@ -131,7 +131,7 @@ public class LayerLayouterImpl
 
     public void layout2() throws RemoteException {
         // The LayerNodesManager is constructed when this call is made.
-        Evaluater evaluater =
+        SecondEvaluater evaluater =
                 new SecondEvaluater(layout, param2, new LayerNodesManager(layout));
         Optimizer optimizer = new SecondOptimizer(param2, evaluater,
 						  layout, inspector);
@@ -149,13 +149,13 @@ public class LayerLayouterImpl
     public void layout() throws RemoteException {
 
         // First Layer
-        Evaluater evaluater1 = new FirstEvaluater(layout, param1);
+        FirstEvaluater evaluater1 = new FirstEvaluater(layout, param1);
         Optimizer optimizer1 =
                 new FirstOptimizer(param1, evaluater1, layout,
                                    inspector); // 第一段階の Optimizer
 
         // Second Layer
-        Evaluater evaluater2 =
+        SecondEvaluater evaluater2 =
                 new SecondEvaluater(layout, param2, new LayerNodesManager(layout));
         Optimizer optimizer2 =
                 new SecondOptimizer(param2, evaluater2, layout,
