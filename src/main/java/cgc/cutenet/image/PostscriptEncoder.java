@@ -45,7 +45,8 @@ public class PostscriptEncoder implements ImageEncoder {
         output = new BufferedOutputStream(new FileOutputStream(file));
       }
       this.encode(output,image);
-      // Closes output even when it came from the constructor.
+      // Ends the page and flushes; closes output even when it came from the constructor.
+      psgr.dispose();
       output.close();
     } catch(IOException e) {
       throw new ImageEncodingException(e);
