@@ -33,7 +33,8 @@ public class GifEncoder {
 
   /** Writes the GIF; the stream stays open. */
   public void encode() throws IOException {
-    PixelGrabber grabber = new PixelGrabber(Toolkit.getDefaultToolkit().createImage(producer), 0, 0, -1, -1, true);
+    Image source = Toolkit.getDefaultToolkit().createImage(producer);
+    PixelGrabber grabber = new PixelGrabber(source, 0, 0, -1, -1, true);
     try {
       if(!grabber.grabPixels()) throw new IOException("The image could not be loaded.");
     } catch(InterruptedException e) {
@@ -45,7 +46,9 @@ public class GifEncoder {
 
     ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
     ImageWriteParam param = writer.getDefaultWriteParam();
-    param.setProgressiveMode(interlace ? ImageWriteParam.MODE_DEFAULT : ImageWriteParam.MODE_DISABLED);
+    // GIF's progressive mode is interlacing
+    param.setProgressiveMode(interlace ? ImageWriteParam.MODE_DEFAULT
+                                       : ImageWriteParam.MODE_DISABLED);
     ImageOutputStream ios = ImageIO.createImageOutputStream(out);
     try {
       writer.setOutput(ios);

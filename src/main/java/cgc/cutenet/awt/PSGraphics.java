@@ -136,15 +136,14 @@ public class PSGraphics extends Graphics {
    */
   static String psFontName(Font f) {
     String name = f.getName().toLowerCase();
-    String base, bold, italic;
+    String base = "Helvetica", italic = "Oblique";
     if(name.indexOf("mono") >= 0 || name.indexOf("courier") >= 0 || name.equals("dialoginput")) {
-      base = "Courier"; bold = "-Bold"; italic = "Oblique";
-    } else if((name.indexOf("serif") >= 0 && name.indexOf("sans") < 0) || name.indexOf("times") >= 0) {
-      base = "Times"; bold = "-Bold"; italic = "Italic";
-    } else {
-      base = "Helvetica"; bold = "-Bold"; italic = "Oblique";
+      base = "Courier";
+    } else if(name.indexOf("times") >= 0
+              || (name.indexOf("serif") >= 0 && name.indexOf("sans") < 0)) {
+      base = "Times"; italic = "Italic";
     }
-    if(f.isBold()) return base + bold + (f.isItalic() ? italic : "");
+    if(f.isBold()) return base + "-Bold" + (f.isItalic() ? italic : "");
     if(f.isItalic()) return base + "-" + italic;
     return base.equals("Times") ? "Times-Roman" : base;
   }

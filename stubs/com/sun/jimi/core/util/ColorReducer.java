@@ -49,7 +49,9 @@ public class ColorReducer {
                                                   DataBuffer.TYPE_BYTE);
       BufferedImage reduced = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_INDEXED, model);
       WritableRaster raster = reduced.getRaster();
-      for(int i = 0; i < pixels.length; i++) raster.setSample(i % w, i / w, 0, index.get(pixels[i]));
+      for(int i = 0; i < pixels.length; i++) {
+        raster.setSample(i % w, i / w, 0, index.get(pixels[i]));
+      }
       return reduced;
     }
     BufferedImage source = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
@@ -57,7 +59,8 @@ public class ColorReducer {
     BufferedImage reduced = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_INDEXED);
     Graphics2D g = reduced.createGraphics();
     g.setRenderingHint(RenderingHints.KEY_DITHERING,
-                       dither ? RenderingHints.VALUE_DITHER_ENABLE : RenderingHints.VALUE_DITHER_DISABLE);
+                       dither ? RenderingHints.VALUE_DITHER_ENABLE
+                              : RenderingHints.VALUE_DITHER_DISABLE);
     g.drawImage(source, 0, 0, null);
     g.dispose();
     return reduced;
