@@ -38,6 +38,15 @@ public class BatchProcessor {
 		boolean finished = false;
 		Layout2D result = null;
 		
+		/** Exported, so that a layout server on another host can call finished back. */
+		public AnnealingJoiner() {
+			try {
+				java.rmi.server.UnicastRemoteObject.exportObject(this, 0);
+			} catch ( RemoteException ex ) {
+				ex.printStackTrace();
+			}
+		}
+		
 		public synchronized void waitUntillFinished() {
 			try {
 				while ( finished == false ) {
