@@ -260,10 +260,10 @@ public class Action extends Entity implements NamedEntity, PublishedEntity, Dela
 	} else if( catalysts.contains( object ) ) {
 	    throw new OntologyException("Catalyst object can't be a side object.");
 	}
-	downstreams.add( object );	
+	sides.add( object );	
     }
     public void removeSide(ActionAgent object) {
-	downstreams.remove(object);
+	sides.remove(object);
     }
 
     protected ResultList results = new ResultList();

@@ -72,6 +72,7 @@ public class EntitiesParserTest {
 		inhibition.addName("AB inhibits ATP");
 		inhibition.addUpstream(ab);
 		inhibition.addDownstream(atp);
+		inhibition.addSide(b);
 		inhibition.addResult(new Inactivate());
 		a.addAction(activation);
 		EntityDatabase db = new EntityDatabase();
@@ -111,6 +112,8 @@ public class EntitiesParserTest {
 		assertSame(activation, a.getAction(0));
 		Action inhibition = (Action) db.getActionList().getByName("AB inhibits ATP");
 		assertSame(ab, inhibition.getUpstreamList().get(0));
+		assertSame(b, inhibition.getSideList().get(0));
+		assertEquals(1, inhibition.getDownstreamList().size());
 		assertTrue(inhibition.getResultList().get(0) instanceof Inactivate);
 		assertNull(inhibition.getMechanism());
 
