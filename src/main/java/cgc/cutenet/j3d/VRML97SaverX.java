@@ -76,7 +76,7 @@ public Node createVRML97Node(javax.media.j3d.Node j3dNode) {
 		return createVRML97BoxNode((PrimitiveBox)j3dNode);
 	}	
 	if (j3dNode instanceof PrimitiveText) {
-		return createVRML97TextNode((PrimitiveText)j3dNode);
+		return createVRML97ShapeNode(createVRML97TextNode((PrimitiveText)j3dNode), (Shape3D)j3dNode);
 	}	
 	return (super.createVRML97Node(j3dNode));
 }
@@ -175,9 +175,10 @@ public ShapeNode createVRML97CylinderNode(PrimitiveCylinder j3dNode) {
  */
 public ShapeNode createVRML97BoxNode(PrimitiveBox j3dNode) {
 	BoxNode vrml97Node = new BoxNode();
-	float x = j3dNode.getXDim();
-	float y = j3dNode.getYDim();
-	float z = j3dNode.getZDim();
+	// Java3D gives half extents; the VRML size is the full length of each side.
+	float x = j3dNode.getXDim() * 2f;
+	float y = j3dNode.getYDim() * 2f;
+	float z = j3dNode.getZDim() * 2f;
 	vrml97Node.setSize(x, y, z);
 	// The appearance comes from the shape at index 4 only.
 	Shape3D j3dShape = j3dNode.getShape(4);
@@ -191,7 +192,7 @@ public ShapeNode createVRML97BoxNode(PrimitiveBox j3dNode) {
  * @return a VRML97 Node
  */
 public TextNode createVRML97TextNode(PrimitiveText j3dNode) {
-	// Text gets no appearance and no Shape wrapper. Null text yields a node with no strings.
+	// The caller puts the text into a Shape. Null text yields a node with no strings.
 	TextNode vrml97Node = new TextNode();
 	String string = j3dNode.getText();
 	if (string != null) {

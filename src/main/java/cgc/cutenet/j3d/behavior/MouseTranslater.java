@@ -1,0 +1,136 @@
+package cgc.cutenet.j3d.behavior;
+
+import cgc.cutenet.awt.LeftButtonTrigger;
+import cgc.cutenet.awt.MouseTrigger;
+
+import java.awt.AWTEvent;
+import java.awt.event.MouseEvent;
+import java.util.Enumeration;
+
+import javax.media.j3d.Transform3D;
+import javax.media.j3d.TransformGroup;
+import javax.media.j3d.WakeupCriterion;
+import javax.media.j3d.WakeupOnAWTEvent;
+import javax.vecmath.Vector3d;
+
+/**
+ * The MouseTranslater is a Java3D behavior that you can attach to
+ * transform groups for moving their children in X and Y with the drag.
+ *
+ */
+public class MouseTranslater extends MouseTransformer {
+
+
+
+    //----------
+    // PROPERTIES
+
+    protected static final MouseTrigger defaultTrigger = new LeftButtonTrigger();
+    public MouseTrigger getDefaultTrigger() { return this.defaultTrigger; }
+
+
+
+    //----------
+    // ATTRIBUTES
+
+    /**
+     * Distance per pixel of drag.
+     */
+    protected double factor = 0.02d;
+
+    public double getFactor() { return this.factor; }
+    public void setFactor( double f ) { this.factor = f; }
+
+    protected final Vector3d translation = new Vector3d();
+
+
+
+    //----------
+    // CONSTRUCTOR & INIT
+
+    public MouseTranslater( int flags ) { super( flags ); }
+    public MouseTranslater( TransformGroup tg, MouseTrigger trigger ) { super(tg,trigger); }
+    public MouseTranslater( int flags, MouseTrigger trigger ) { super(flags,trigger); }
+
+    public void initialize() {
+        super.initialize();
+
+	// set invert flag (2) --> move in the group's own axes, against the drag
+	// (as a viewer does, so the scene follows the mouse)
+        if ( (flags & INVERT_INPUT) == INVERT_INPUT ) {
+            invert = true;
+            factor *= -1;
+        }
+    }
+
+
+
+    //----------
+    // BEHAVIOR
+
+    public void processStimulus(Enumeration criteria) {
+	WakeupCriterion wakeup;
+	AWTEvent[] event;
+	int id;
+	int dx, dy;
+
+	while (criteria.hasMoreElements()) {
+	    wakeup = (WakeupCriterion) criteria.nextElement();
+	    if (wakeup instanceof WakeupOnAWTEvent) {
+		event = ((WakeupOnAWTEvent)wakeup).getAWTEvent();
+		for (int i=0; i<event.length; i++) {
+                    processMouseEvent((MouseEvent)event[i]);
+                    if ((buttonPress && ((flags & MANUAL_WAKEUP) == 0))
+                        || (wakeUp && ((flags & MANUAL_WAKEUP) != 0))) {
+			id = event[i].getID();
+			if ((id == MouseEvent.MOUSE_DRAGGED) && trigger.isTrigger( (MouseEvent)event[i])) {
+
+                            x = ((MouseEvent)event[i]).getX();
+                            y = ((MouseEvent)event[i]).getY();
+                            dx = x - x_last;
+                            dy = y - y_last;
+
+                            if (!reset) {
+                                // Screen Y grows downward, world Y upward.
+                                translation.set(dx * factor, -dy * factor, 0.0);
+                                transformX.set(translation);
+
+                                transformGroup.getTransform(currXform);
+                                if (invert) {
+                                    currXform.mul(currXform, transformX);
+                                } else {
+                                    currXform.mul(transformX, currXform);
+                                }
+                                transformGroup.setTransform(currXform);
+
+                                transformChanged( currXform );
+
+                                if ( callback != null )
+                                    this.callback.transformChanged( MouseTransformCallback.TRANSLATE, currXform );
+                            }
+                            else {
+				reset = false;
+                            }
+                            x_last = x;
+                            y_last = y;
+			}
+			else if (id == MouseEvent.MOUSE_PRESSED) {
+                            x_last = ((MouseEvent)event[i]).getX();
+                            y_last = ((MouseEvent)event[i]).getY();
+			}
+                    }
+		}
+	    }
+        }
+	wakeupOn(mouseCriterion);
+    }
+
+
+
+    /**
+     * This method can be overridden.
+     */
+    public void transformChanged( Transform3D transform ) {
+    }
+
+}
