@@ -1205,7 +1205,11 @@ public class CutenetWorld3D implements CutenetWorld
 	 * which is always locked with subgraph objects.
 	 */
 	protected void enableCaptionBillboards(boolean enable) {
-		// **FIXME** TODO
+		synchronized (coordMap) {
+			Iterator i = coordMap.values().iterator();
+			while (i.hasNext())
+				((Subgraph3D)i.next()).setBillboardEnable(enable);
+		}
 	}
 
 

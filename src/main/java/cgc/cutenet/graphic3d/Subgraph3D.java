@@ -335,6 +335,7 @@ public class Subgraph3D extends BranchGroup
 		captionModel.prepareToChangeAppearance();
 		captionModel.prepareToPickGeometry();
 		captionModel.setCapability(17);
+		captionModel.setBillboardEnable(billboardEnabled);
 		
 		vrmlCapableIfNecessary(captionModel);
 		compileIfNecessary(captionModel);
@@ -673,11 +674,18 @@ public class Subgraph3D extends BranchGroup
 	}
 	
 	/**
-	 * not implemented here.
-	 * override this to implement.
+	 * Whether the caption turns to face the viewer; new caption models follow it.
+	 */
+	protected boolean billboardEnabled = true;
+	
+	/**
+	 * Makes the caption turn to face the viewer, or stay fixed in the scene.
 	 */
 	public void setBillboardEnable(boolean enable) {
 		
+		billboardEnabled = enable;
+		if (captionModel != null)
+			captionModel.setBillboardEnable(enable);
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import cgc.cutenet.graphic.TextParameter;
 import cgc.cutenet.j3d.PrimitiveText;
 
 import javax.media.j3d.Geometry;
+import javax.media.j3d.OrientedShape3D;
 import javax.media.j3d.Shape3D;
 import javax.vecmath.Color3f;
 
@@ -24,6 +25,9 @@ public class Text3D extends Model3D {
 		t.setCapability(15);
 		t.setCapability(3);
 		t.setCapability(12);
+		// lets setBillboardEnable change the alignment once the text is live.
+		t.setCapability(OrientedShape3D.ALLOW_MODE_READ);
+		t.setCapability(OrientedShape3D.ALLOW_MODE_WRITE);
 
 		text = t;
 		// shapes and geometries each hold exactly one entry, indexed by BODY.
@@ -53,6 +57,13 @@ public class Text3D extends Model3D {
 	public boolean setParameter(ModelParameter param) {
 		// Always false, so callers recreate the text model on any parameter change.
 		return false;
+	}
+	
+	/**
+	 * Makes the text turn to face the viewer (about its Y axis), or stay fixed in the scene.
+	 */
+	public void setBillboardEnable(boolean enable) {
+		text.setAlignmentMode(enable ? OrientedShape3D.ROTATE_ABOUT_AXIS : OrientedShape3D.ROTATE_NONE);
 	}
 	
 	public int countPolygons() {
