@@ -48,7 +48,11 @@ public class PickZoomer extends PickTransformer {
     //----------
     // ABSTRACT
 
-    protected int getPickingTargetType() { return NodePicker.TRANSFORM_GROUP; }
+    /**
+     * Picks look for TranslationTransformGroup nodes on the path, as PickTranslater does: the
+     * Z move is part of the model's position.
+     */
+    protected int getPickingTargetType() { return NodePicker.TRANSLATION_TRANSFORM_GROUP; }
     /**
      * Code sent to PickTransformCallback listeners for this picker.
      */
