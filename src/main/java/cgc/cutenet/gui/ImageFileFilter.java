@@ -6,14 +6,14 @@ import javax.swing.filechooser.FileFilter;
 
 /**
  * ImageFileFilter is a FileFilter for image files
- * @see LayoutFrame usage
+ * @see CutenetLayoutFrame usage
  */
 class ImageFileFilter extends FileFilter {
 
 	/**
 	 * Constructor for ImageFileFilter.
 	 */
-	ImageFileFilter(LayoutFrame layoutFrame) {
+	ImageFileFilter(CutenetLayoutFrame layoutFrame) {
 	}
 
 	/**

@@ -4,15 +4,18 @@ import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.Polygon;
+import java.awt.ScrollPane;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -25,7 +28,8 @@ import javax.swing.SwingConstants;
 
 /**
  * Window that draws one Layout2D: its outline, avoid regions, actions as arrows and substances as
- * dots with their uniqId. The drawing is fitted to the window, x to the right and y downward.
+ * dots with their uniqId. One layout unit is one pixel, x to the right and y downward, as in the
+ * tester's 500 by 500 outline; the window scrolls when the layout is larger.
  * An optimizer changes the shown layout in place; update() redraws it.
  * With a LayoutHolder set, "Set Layout" hands the shown layout to the holder.
  */
@@ -40,6 +44,15 @@ public class GraphFrame extends Frame {
 	int substanceNamePosition = SwingConstants.RIGHT;
 
 	GraphCanvas canvas = new GraphCanvas();
+	ScrollPane scrollPane = new ScrollPane() {
+		public Dimension getPreferredSize() {
+			// at most 800 by 700, scrolling beyond
+			Dimension d = canvas.getPreferredSize();
+			Insets insets = getInsets();
+			return new Dimension(Math.min(800, d.width + insets.left + insets.right + 4),
+				Math.min(700, d.height + insets.top + insets.bottom + 4));
+		}
+	};
 	FileDialog fileDialog = null;
 	MenuBar menuBar1 = new MenuBar();
 	Menu menuFile = new Menu();
@@ -89,7 +102,8 @@ public class GraphFrame extends Frame {
 		menuBar1.add(menuFile);
 		setMenuBar(menuBar1);
 		setLayout(new BorderLayout());
-		add(canvas, BorderLayout.CENTER);
+		scrollPane.add(canvas);
+		add(scrollPane, BorderLayout.CENTER);
 	}
 
 	public void setLayoutData(Layout2D layout) {
@@ -114,6 +128,14 @@ public class GraphFrame extends Frame {
 	 * Redraws the layout as it is now. It may be called from any thread.
 	 */
 	public void update() {
+		if (canvas.measure(layout)) {
+			EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					canvas.invalidate();
+					scrollPane.validate();
+				}
+			});
+		}
 		canvas.repaint();
 	}
 
@@ -164,17 +186,58 @@ public class GraphFrame extends Frame {
 	 */
 	class GraphCanvas extends Canvas {
 		static final int MARGIN = 20;
+		/* room for names on the left and right */
+		static final int NAME_MARGIN = 100;
 		static final int DOT = 6;
 		Image buffer = null;
-		/* mapping from layout to canvas, set by fit */
-		double scaleX, scaleY, offsetX, offsetY;
+		/* layout point drawn at (NAME_MARGIN, MARGIN), and the drawn size */
+		int originX = 0, originY = 0;
+		Dimension extent = new Dimension(500, 500);
 
 		GraphCanvas() {
 			setBackground(Color.white);
 		}
 
 		public Dimension getPreferredSize() {
-			return new Dimension(500, 500);
+			return new Dimension(extent);
+		}
+
+		/**
+		 * Takes the bounds of a valid outline, the substances and the avoid points. Returns true
+		 * when the drawn size changed.
+		 */
+		boolean measure(Layout2D l) {
+			int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE;
+			int maxX = Integer.MIN_VALUE, maxY = Integer.MIN_VALUE;
+			if (l != null) {
+				if (l.outline.isValid()) {
+					Point2D[] corners = { l.outline.upLeft, l.outline.lowRight };
+					for (int i = 0; i < corners.length; i++) {
+						minX = Math.min(minX, corners[i].x); maxX = Math.max(maxX, corners[i].x);
+						minY = Math.min(minY, corners[i].y); maxY = Math.max(maxY, corners[i].y);
+					}
+				}
+				for (int i = l.substances.size() - 1; i >= 0; i--) {
+					Point2D p = l.substances.getSubstance(i).point;
+					minX = Math.min(minX, p.x); maxX = Math.max(maxX, p.x);
+					minY = Math.min(minY, p.y); maxY = Math.max(maxY, p.y);
+				}
+				for (int a = l.avoids.size() - 1; a >= 0; a--) {
+					Point2DList points = l.avoids.getAvoid(a).points;
+					for (int i = points.size() - 1; i >= 0; i--) {
+						Point2D p = points.getPoint(i);
+						minX = Math.min(minX, p.x); maxX = Math.max(maxX, p.x);
+						minY = Math.min(minY, p.y); maxY = Math.max(maxY, p.y);
+					}
+				}
+			}
+			if (minX > maxX) { minX = 0; maxX = 0; minY = 0; maxY = 0; }
+			originX = minX;
+			originY = minY;
+			Dimension size = new Dimension(maxX - minX + 2 * NAME_MARGIN, maxY - minY + 3 * MARGIN);
+			boolean changed = !size.equals(extent);
+			extent = size;
+			return changed;
 		}
 
 		public void update(Graphics g) {
@@ -195,60 +258,21 @@ public class GraphFrame extends Frame {
 			bg.fillRect(0, 0, size.width, size.height);
 			Layout2D l = layout;
 			if (l != null) {
-				draw(bg, l, size);
+				draw(bg, l);
 			}
 			bg.dispose();
 			g.drawImage(buffer, 0, 0, null);
 		}
 
 		int toX(int x) {
-			return (int)Math.round(x * scaleX + offsetX);
+			return x - originX + NAME_MARGIN;
 		}
 
 		int toY(int y) {
-			return (int)Math.round(y * scaleY + offsetY);
+			return y - originY + MARGIN;
 		}
 
-		/**
-		 * Fits the bounds of the substances, the avoid points and a valid outline into the canvas.
-		 * Each axis is scaled on its own, so layer numbers and pixel positions both fill it.
-		 */
-		void fit(Layout2D l, Dimension size) {
-			int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE;
-			int maxX = Integer.MIN_VALUE, maxY = Integer.MIN_VALUE;
-			for (int i = l.substances.size() - 1; i >= 0; i--) {
-				Point2D p = l.substances.getSubstance(i).point;
-				minX = Math.min(minX, p.x); maxX = Math.max(maxX, p.x);
-				minY = Math.min(minY, p.y); maxY = Math.max(maxY, p.y);
-			}
-			for (int a = l.avoids.size() - 1; a >= 0; a--) {
-				Point2DList points = l.avoids.getAvoid(a).points;
-				for (int i = points.size() - 1; i >= 0; i--) {
-					Point2D p = points.getPoint(i);
-					minX = Math.min(minX, p.x); maxX = Math.max(maxX, p.x);
-					minY = Math.min(minY, p.y); maxY = Math.max(maxY, p.y);
-				}
-			}
-			if (l.outline.isValid()) {
-				Point2D[] corners = { l.outline.upLeft, l.outline.lowRight };
-				for (int i = 0; i < corners.length; i++) {
-					minX = Math.min(minX, corners[i].x); maxX = Math.max(maxX, corners[i].x);
-					minY = Math.min(minY, corners[i].y); maxY = Math.max(maxY, corners[i].y);
-				}
-			}
-			if (minX > maxX) { minX = 0; maxX = 1; minY = 0; maxY = 1; }
-			// room for the names on the left and right
-			int marginX = MARGIN + size.width / 8;
-			double w = Math.max(1, size.width - 2 * marginX);
-			double h = Math.max(1, size.height - 2 * MARGIN);
-			scaleX = (maxX > minX) ? w / (maxX - minX) : 1.0;
-			scaleY = (maxY > minY) ? h / (maxY - minY) : 1.0;
-			offsetX = (maxX > minX) ? marginX - minX * scaleX : size.width / 2.0 - minX;
-			offsetY = (maxY > minY) ? MARGIN - minY * scaleY : size.height / 2.0 - minY;
-		}
-
-		void draw(Graphics g, Layout2D l, Dimension size) {
-			fit(l, size);
+		void draw(Graphics g, Layout2D l) {
 			FontMetrics metrics = g.getFontMetrics();
 			if (l.outline.isValid()) {
 				int x1 = toX(l.outline.upLeft.x), y1 = toY(l.outline.upLeft.y);
