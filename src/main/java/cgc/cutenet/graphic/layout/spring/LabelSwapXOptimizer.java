@@ -263,6 +263,8 @@ public class LabelSwapXOptimizer implements Optimizer {
 		layout.updateIndexNumbers();
 		// A quit request made before this call is discarded.
 		state.stopRequested = false;
+		// The evaluations read their temperature from this cooldown; it stays at the initial one.
+		cooldown.init(param.initialTemperature, 0.0, param.maximumCycles);
 		// A full evaluation gives the first trial a current total energy to compare against.
 		evaluater.evaluate();
 
