@@ -298,6 +298,7 @@ public class CutenetFrame
     public CutenetFrame(Cutenet cutenet) {
         super( "Cutenet" );
         this.cutenet=cutenet;
+        initConsole();
 
         cutenet.setMouseClickHandler(new MouseClickEditorPopper());
 
