@@ -58,6 +58,8 @@ import cgc.cutenet.util.event.Event;
 import com.tornadolabs.j3dtree.Java3dTree;
 
 import java.awt.Canvas;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -68,6 +70,10 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.Vector;
+
+import javax.media.j3d.Canvas3D;
+import javax.media.j3d.View;
+import javax.swing.Timer;
 
 /**
  * The application object. It joins the global entity, instance and coordinate databases to the
@@ -248,7 +254,8 @@ public class Cutenet {
 
 	/**
 	 * Moves the diagram to the world of the given type. What the mouse changed in the old world is
-	 * kept in the coordinates; the view, scene, background and canvas settings are carried over.
+	 * kept in the coordinates; the view, scene, background and canvas settings are carried over,
+	 * and the scene is fitted to the diagram.
 	 */
 	public void setWorldType(int type) {
 		if(type == world.getType()) return;
@@ -279,7 +286,33 @@ public class Cutenet {
 		newWorld.getViewCoordinate().copyFrom(view);
 		addAllSubgraphs(newWorld);
 		if(mouseClickHandler != null) newWorld.setMouseClickHandler(mouseClickHandler);
+		// The two worlds measure the screen in different units (pixels in 2D, metres of the
+		// display in 3D), so the carried scene is fitted to the new screen.
+		adjustSceneCoordinate();
 		newWorld.startRendering();
+		if(newWorld instanceof CutenetWorld3D) adjustSceneCoordinateWhenDrawn(newWorld);
+	}
+
+	/**
+	 * The 3D screen is known only once the canvas has drawn on screen, so the scene is fitted
+	 * again then (if that world is still the current one), on the event thread.
+	 */
+	void adjustSceneCoordinateWhenDrawn(final CutenetWorld w) {
+		final View view = ((Canvas3D)w.getCanvas()).getView();
+		final long start = view.getFrameNumber();
+		final Timer timer = new Timer(50, null);
+		timer.addActionListener(new ActionListener() {
+			int ticks = 0;
+			public void actionPerformed(ActionEvent e) {
+				if(world != w || ++ticks > 200) {
+					timer.stop();
+				} else if(w.getCanvas().isShowing() && view.getFrameNumber() > start + 1) {
+					timer.stop();
+					adjustSceneCoordinate();
+				}
+			}
+		});
+		timer.start();
 	}
 
 	public Canvas getCanvas() {
