@@ -7,6 +7,7 @@ import cgc.cutenet.entity.GlobalEntityDatabase;
 import cgc.cutenet.entity.Action;
 import cgc.cutenet.entity.ActionAgent;
 import cgc.cutenet.entity.Entity;
+import cgc.cutenet.entity.NamedEntity;
 import cgc.cutenet.graphic.ActionCoordinate;
 import cgc.cutenet.graphic.ActionCoordinateAdjuster;
 import cgc.cutenet.graphic.ActionInstance;
@@ -763,7 +764,7 @@ public class Cutenet {
 
 	/**
 	 * The diagram as a layout: a substance for each coordinate that is not an action (a complex
-	 * counts as one, named by its instance), an action for each action whose first upstream and
+	 * counts as one, named by its instance's id name), an action for each action whose first upstream and
 	 * first downstream agents are two of those. Positions are rounded to whole scene units.
 	 */
 	public Layout2D createLayout() {
@@ -775,7 +776,7 @@ public class Cutenet {
 		int minX = 0, minY = 0, maxX = 0, maxY = 0;
 		for(int i = 0; i < coords.length; i++) {
 			if(coords[i] instanceof ActionCoordinate) continue;
-			String id = coords[i].getInstance().getIdName();
+			String id = layoutId(coords[i].getInstance(), i);
 			mapOwners(owners, coords[i], id);
 			coords[i].getPosition(p);
 			int x = (int)Math.round(p.x);
@@ -794,12 +795,24 @@ public class Cutenet {
 			String up = (String)owners.get(action.getFirstUpstreamActionAgent());
 			String down = (String)owners.get(action.getFirstDownstreamActionAgent());
 			if(up != null && down != null && !up.equals(down)) {
-				layout.actions.addAction(new Action2D(action.getIdName(), up, down));
+				layout.actions.addAction(new Action2D(layoutId(action, i), up, down));
 			}
 		}
 		layout.matureActions();
 		layout.updateIndexNumbers();
 		return layout;
+	}
+
+	/**
+	 * The instance's id name; an instance of an entity without a name (Special > Create Sphere)
+	 * is named by the place of its coordinate in the database.
+	 */
+	String layoutId(Instance instance, int index) {
+		Entity entity = instance.getEntity();
+		if(entity instanceof NamedEntity && ((NamedEntity)entity).getNumberOfNames() == 0) {
+			return "#" + index;
+		}
+		return instance.getIdName();
 	}
 
 	/**
@@ -822,7 +835,7 @@ public class Cutenet {
 		Coordinate[] coords = coordDb.getCoordinates();
 		for(int i = 0; i < coords.length; i++) {
 			if(!(coords[i] instanceof ActionCoordinate)) {
-				byId.put(coords[i].getInstance().getIdName(), coords[i]);
+				byId.put(layoutId(coords[i].getInstance(), i), coords[i]);
 			}
 		}
 		Double3 p = new Double3();
