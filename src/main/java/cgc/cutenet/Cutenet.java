@@ -59,6 +59,7 @@ import cgc.cutenet.util.event.Event;
 import com.tornadolabs.j3dtree.Java3dTree;
 
 import java.awt.Canvas;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
@@ -291,14 +292,23 @@ public class Cutenet {
 		// display in 3D), so the carried scene is fitted to the new screen.
 		adjustSceneCoordinate();
 		newWorld.startRendering();
-		if(newWorld instanceof CutenetWorld3D) adjustSceneCoordinateWhenDrawn(newWorld);
+		adjustSceneCoordinateWhenDrawn(newWorld);
 	}
 
 	/**
-	 * The 3D screen is known only once the canvas has drawn on screen, so the scene is fitted
-	 * again then (if that world is still the current one), on the event thread.
+	 * The sizes of 2D captions and the 3D screen are known only once the canvas has drawn on
+	 * screen, so the scene is fitted again then (if that world is still the current one), on the
+	 * event thread. A 2D canvas draws when its caller puts it on screen and starts rendering.
 	 */
 	void adjustSceneCoordinateWhenDrawn(final CutenetWorld w) {
+		if(!(w instanceof CutenetWorld3D)) {
+			EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					if(world == w) adjustSceneCoordinate();
+				}
+			});
+			return;
+		}
 		final View view = ((Canvas3D)w.getCanvas()).getView();
 		final long start = view.getFrameNumber();
 		final Timer timer = new Timer(50, null);
