@@ -178,6 +178,35 @@ public class CutenetFrameTest {
 		assertNull(coordinate("AB.01").getCaption());
 	}
 
+	/**
+	 * Opens the dialog from its menu, sees it shown, and closes it.
+	 */
+	static <W extends java.awt.Window> W opens(Class<W> type, String... path) throws Exception {
+		app.chooseLater(path);
+		W w = window(type);
+		onEdt(() -> {
+			w.setVisible(false);
+			return null;
+		});
+		return w;
+	}
+
+	@Test
+	public void editAndOptionDialogsOpenFromTheirMenus() throws Exception {
+		SubstanceListDialog substances = opens(SubstanceListDialog.class, "Edit", "Entities", "Substance...");
+		assertEquals(4, substances.editor.getTable().getRowCount());
+		assertEquals(2, opens(ActionListDialog.class, "Edit", "Entities", "Action...").editor.getTable().getRowCount());
+		assertEquals("Substance instances",
+				opens(InstanceListDialog.class, "Edit", "Instances", "Substance...").getTitle());
+		assertEquals("Action instances",
+				opens(ActionInstanceListDialog.class, "Edit", "Instances", "Action...").getTitle());
+		opens(CoordinateListDialog.class, "Edit", "Coordinates...");
+		opens(ViewCoordinateFrame.class, "Edit", "View...");
+		opens(SceneCoordinateFrame.class, "Edit", "Scene...");
+		opens(BackgroundCoordinateFrame.class, "Edit", "Background...");
+		opens(PreferencesDialog.class, "Option", "Preferences...");
+	}
+
 	@Test
 	public void changeAttributeAllDialogs() throws Exception {
 		app.chooseLater("Edit", "Substances...", "Change attribute all");
