@@ -416,6 +416,8 @@ public class CutenetFrameTest {
 		app.choose("Special", "Count Polygons");
 		assertTrue(app.frame.consoleFrame.getMessage().contains("number of polygons : 0"));
 
+		app.choose("Special", "Look&Feel", "Metal");
+		assertEquals("Metal", javax.swing.UIManager.getLookAndFeel().getName());
 		app.choose("Special", "Memory Meter...");
 		window(MemoryMeterFrame.class);
 
