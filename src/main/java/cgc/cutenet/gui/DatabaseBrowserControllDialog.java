@@ -195,8 +195,9 @@ public class DatabaseBrowserControllDialog extends JDialog
     //
     setTitle("Database Control Dialog");
 
-    // Each call adds one tab per DB instance. If an instance's panel throws, a message is printed
-    // and only that instance is skipped.
+    // Each call adds one tab per DB instance, after dropping those of an earlier connection. If an
+    // instance's panel throws, a message is printed and only that instance is skipped.
+    while (m_dbControllsTabbedPane.getTabCount() > 1) m_dbControllsTabbedPane.removeTabAt(1);
     List dbInstancesList = m_databaseBrowser.getDBInstances();
     Iterator it = dbInstancesList.iterator();
     while (it.hasNext()) {
