@@ -158,7 +158,7 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 		public void performNodeAction(ViewNode node) {
 		    // Marking the already marked node again clears the mark. The name is taken from the
 		    // caption of the node's first coordinate.
-		    if (m_MarkedNode == node) {
+		    if (node.equals(m_MarkedNode)) {
 			m_MarkedNode = null;
 			m_MarkedNodeName = null;
 		    }
@@ -697,7 +697,7 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 		boolean isNewNode = otherNode == null || nodesCreatedSet.contains(otherNode);
 		
 		// Filter conditions:
-		if (marked && m_MarkedNode != otherNode) continue;
+		if (marked && !m_MarkedNode.equals(otherNode)) continue;
 		// Skips self-loops back to the node being expanded.
 		if (otherNode != null && otherNode.equals(node)) continue;
 		if (isNewNode) {
