@@ -1,5 +1,6 @@
 package cgc.cutenet.graphic;
 
+import cgc.cutenet.Preferences;
 import cgc.cutenet.entity.Action;
 import cgc.cutenet.entity.Entity;
 import cgc.cutenet.entity.Result;
@@ -196,6 +197,13 @@ public class DefaultCoordinateFactory implements CoordinateFactory {
         Coordinate coord = new Coordinate();
         if (template != null)
             template.copyTo(coord);
+
+        // Proteins and small molecules take the model types chosen in the preferences.
+        Entity entity = (instance != null) ? instance.getEntity() : null;
+        ModelType preferred = proteinClass.isInstance(entity) ? Preferences.model.getDefaultProteinModelType()
+            : smallMoleculeClass.isInstance(entity) ? Preferences.model.getDefaultSmallMoleculeModelType() : null;
+        if (preferred != null && preferred != coord.getModelType())
+            coord.setModelType(preferred);
 
         coord.setInstance(instance);
 

@@ -191,7 +191,11 @@ public abstract class AbstractEntityListEditor {
 	    table.getSelectionModel().setSelectionInterval(row, row);
 	}
 	edit(entity);
-	tableModel.fireTableDataChanged();
+	// The editor may have changed what the row shows; the row stays selected.
+	row = entities.indexOf(entity);
+	if(row >= 0) {
+	    tableModel.fireTableRowsUpdated(row, row);
+	}
 	updateButtons();
     }
 

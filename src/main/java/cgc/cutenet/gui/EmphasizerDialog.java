@@ -147,6 +147,10 @@ public class EmphasizerDialog extends JDialog
     jPanel2.setBorder(titledBorder1);
     titledBorder1.setTitle("Keys");
     buttonClose.setText("Finish");
+    // Finish closes the dialog; windowClosed tells the owner that emphasizing is over.
+    buttonClose.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent e) { dispose(); }
+    });
     textName.setText("jTextField1");
     jPanel4.setLayout(gridLayout1);
     // Three columns and as many rows as needed. The add order below fills row by row: the min,
