@@ -158,7 +158,7 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 		public void performNodeAction(ViewNode node) {
 		    // Marking the already marked node again clears the mark. The name is taken from the
 		    // caption of the node's first coordinate.
-		    if (m_MarkedNode == node) {
+		    if (node.equals(m_MarkedNode)) {
 			m_MarkedNode = null;
 			m_MarkedNodeName = null;
 		    }
@@ -268,6 +268,7 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 
 	m_dbInstances = new ArrayList();	
 	DBPlugin[] plugins = m_pluginManager.getPlugins();
+	if (plugins.length == 0) throw new DatabaseException("No database plug-in is named in cgc.cutenet.database.plugin.classList");
 	for (int i=0; i<plugins.length; ++i) {
 	    String dbInstanceName = plugins[i].getDBInstancesNames()[0];
 	    try {
@@ -396,12 +397,14 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 
     public String getDefaultDatabaseName()
     {
-	// Uses the first plugin's first instance name; throws if there are no plugins.
+	// Uses the first plugin's first instance name; null if there are no plugins.
+	if (m_pluginManager.getPlugins().length == 0) return null;
 	return m_pluginManager.getPlugins()[0].getDBInstancesNames()[0];
     }
 
     public String[] getAllDatabaseNames()
     {
+	if (m_pluginManager.getPlugins().length == 0) return new String[0];
 	return m_pluginManager.getPlugins()[0].getDBInstancesNames();
     }
 
@@ -694,7 +697,7 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 		boolean isNewNode = otherNode == null || nodesCreatedSet.contains(otherNode);
 		
 		// Filter conditions:
-		if (marked && m_MarkedNode != otherNode) continue;
+		if (marked && !m_MarkedNode.equals(otherNode)) continue;
 		// Skips self-loops back to the node being expanded.
 		if (otherNode != null && otherNode.equals(node)) continue;
 		if (isNewNode) {
