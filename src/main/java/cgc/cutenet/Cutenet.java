@@ -2,6 +2,8 @@ package cgc.cutenet;
 
 import cgc.cutenet.database.DatabaseBrowser;
 import cgc.cutenet.database.view.ViewWrapper;
+import cgc.cutenet.entity.BasicNamedEntityList;
+import cgc.cutenet.entity.DuplicatedNameException;
 import cgc.cutenet.entity.EntityDatabase;
 import cgc.cutenet.entity.GlobalEntityDatabase;
 import cgc.cutenet.entity.Action;
@@ -18,6 +20,7 @@ import cgc.cutenet.graphic.Caption;
 import cgc.cutenet.graphic.Coordinate;
 import cgc.cutenet.graphic.CoordinateDatabase;
 import cgc.cutenet.graphic.CoordinateFactory;
+import cgc.cutenet.graphic.CoordinateList;
 import cgc.cutenet.graphic.CutenetWorld;
 import cgc.cutenet.graphic.DefaultCaptionFactory;
 import cgc.cutenet.graphic.DefaultCoordinateFactory;
@@ -26,6 +29,7 @@ import cgc.cutenet.graphic.Double1;
 import cgc.cutenet.graphic.Double2;
 import cgc.cutenet.graphic.Double3;
 import cgc.cutenet.graphic.Double4;
+import cgc.cutenet.graphic.DuplicatedIdException;
 import cgc.cutenet.graphic.GlobalCoordinateDatabase;
 import cgc.cutenet.graphic.GlobalInstanceDatabase;
 import cgc.cutenet.graphic.GroupCoordinate;
@@ -52,6 +56,10 @@ import cgc.cutenet.graphic.layout.Substance2D;
 import cgc.cutenet.graphic2d.CutenetWorld2D;
 import cgc.cutenet.graphic3d.CutenetWorld3D;
 import cgc.cutenet.gui.CutenetFrame;
+import cgc.cutenet.io.CutenetParser;
+import cgc.cutenet.io.EntitiesParser;
+import cgc.cutenet.io.WriterHive;
+import cgc.cutenet.io.xml.EntityDatabaseReader;
 import cgc.cutenet.io.xml.EntityDatabaseWriter;
 import cgc.cutenet.util.ExceptionListener;
 import cgc.cutenet.util.event.Event;
@@ -64,8 +72,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -895,58 +906,215 @@ public class Cutenet {
 	}
 
 	/**
-	 * Not there yet: reading the files needs the parsers of cgc.cutenet.io.
+	 * Not there yet: no file format for colour schemes exists.
 	 */
 	void notYet(String what) {
 		errorHandler.exceptionRaised(new UnsupportedOperationException(what + " is not available yet."));
 	}
 
+	/**
+	 * What the load methods read: the entity database as text or XML, the graphic (instances,
+	 * coordinates, view, scene, canvas and background), the instances alone, or a diagram (the
+	 * entity database followed by the graphic).
+	 */
+	static final int ENTITIES = 0;
+	static final int ENTITIES_XML = 1;
+	static final int GRAPHIC = 2;
+	static final int INSTANCES = 3;
+	static final int DIAGRAM = 4;
+
+	void load(File file, int kind) {
+		try {
+			InputStream in = new FileInputStream(file);
+			try {
+				read(in, kind);
+			} finally {
+				in.close();
+			}
+		} catch(Exception ex) {
+			errorHandler.exceptionRaised(ex);
+		}
+	}
+
+	void load(InputStream in, int kind) {
+		try {
+			read(in, kind);
+		} catch(Exception ex) {
+			errorHandler.exceptionRaised(ex);
+		}
+	}
+
+	/**
+	 * The whole input is read before anything goes into the global databases, so an input with
+	 * an error changes nothing. Entities are added to those there; a diagram replaces them.
+	 * Instances name their entities, which must be there already (in a diagram, before them).
+	 */
+	void read(InputStream in, int kind) throws Exception {
+		if(kind == ENTITIES_XML) {
+			addEntities(new EntityDatabaseReader().read(in, false));
+			return;
+		}
+		if(kind == ENTITIES) {
+			EntitiesParser parser = new EntitiesParser(in);
+			EntityDatabase db = parser.EntityDatabase();
+			parser.End();
+			addEntities(db);
+			return;
+		}
+		CutenetParser parser = new CutenetParser(in);
+		EntityDatabase db = (kind == DIAGRAM) ? parser.EntityDatabase() : entityDb;
+		CutenetParser.GraphicData graphic;
+		if(kind == INSTANCES) {
+			graphic = new CutenetParser.GraphicData();
+			graphic.instances = parser.InstanceDatabase(db);
+		} else {
+			graphic = parser.Graphic(db);
+		}
+		parser.End();
+		if(kind == DIAGRAM) {
+			removeAllEntities();
+			addEntities(db);
+		}
+		setGraphic(graphic);
+	}
+
+	/**
+	 * Adds the entities of a database read from a file to the global one. A name the global
+	 * database already has is reported before anything is added.
+	 */
+	void addEntities(EntityDatabase db) {
+		Entity[] agents = db.getActionAgentArray();
+		Entity[] actions = db.getActionArray();
+		checkNames(agents, entityDb.getActionAgentList());
+		checkNames(actions, entityDb.getActionList());
+		for(int i = 0; i < agents.length; i++) entityDb.addActionAgent((ActionAgent)agents[i]);
+		for(int i = 0; i < actions.length; i++) entityDb.addAction((Action)actions[i]);
+	}
+
+	static void checkNames(Entity[] entities, BasicNamedEntityList list) {
+		for(int i = 0; i < entities.length; i++) {
+			NamedEntity entity = (NamedEntity)entities[i];
+			for(int j = 0; j < entity.getNumberOfNames(); j++) {
+				if(list.containsName(entity.getName(j))) {
+					throw new DuplicatedNameException("\"" + entity.getName(j) +
+													  "\" is already in the entity database.");
+				}
+			}
+		}
+	}
+
+	/**
+	 * Puts a graphic read from a file in place of the current instances. Each instance gets a
+	 * coordinate as it is added, which the one the file holds replaces; the agents go first,
+	 * since an action's subgraph is bound to those of its agents. The view, scene, canvas and
+	 * background the file holds are copied into the current world.
+	 */
+	void setGraphic(CutenetParser.GraphicData graphic) throws DuplicatedIdException {
+		instanceDb.removeAllActionInstance();
+		instanceDb.removeAllActionAgentInstance();
+		Instance[] agents = graphic.instances.getActionAgentInstances();
+		for(int i = 0; i < agents.length; i++) instanceDb.addActionAgentInstance(agents[i]);
+		putCoordinates(graphic.coordinates, false);
+		Instance[] actions = graphic.instances.getActionInstances();
+		for(int i = 0; i < actions.length; i++) instanceDb.addActionInstance(actions[i]);
+		putCoordinates(graphic.coordinates, true);
+		if(graphic.view != null) world.getViewCoordinate().copyFrom(graphic.view);
+		if(graphic.scene != null) world.getSceneCoordinate().copyFrom(graphic.scene);
+		if(graphic.canvas != null) world.getCanvasCoordinate().copyFrom(graphic.canvas);
+		if(graphic.background != null) world.getBackgroundCoordinate().copyFrom(graphic.background);
+	}
+
+	void putCoordinates(CoordinateList coords, boolean actions) {
+		if(coords == null) return;
+		for(int i = 0; i < coords.size(); i++) {
+			Coordinate coord = coords.getCoordinate(i);
+			if((coord instanceof ActionCoordinate) == actions) {
+				coordDb.removeCoordinate(coord.getInstance());
+				coordDb.addCoordinate(coord);
+			}
+		}
+	}
+
+	void save(File file, boolean entities, boolean graphic) {
+		try {
+			OutputStream out = new FileOutputStream(file);
+			try {
+				write(out, entities, graphic);
+			} finally {
+				out.close();
+			}
+		} catch(Exception ex) {
+			errorHandler.exceptionRaised(ex);
+		}
+	}
+
+	/**
+	 * The entity database, then the graphic of the current world, as the io writers write them.
+	 * The hive's writer flushes at each line end, and both end a line.
+	 */
+	void write(OutputStream out, boolean entities, boolean graphic) throws IOException {
+		WriterHive hive = new WriterHive(out);
+		if(entities) hive.getEntityDatabaseFileWriter().write(entityDb);
+		if(graphic) {
+			hive.getGraphicFileWriter().write(instanceDb, coordDb.getCoordinateList(),
+											  world.getSceneCoordinate(), world.getViewCoordinate(),
+											  world.getCanvasCoordinate(), world.getBackgroundCoordinate());
+		}
+	}
+
 	public void loadEntities(File file) {
-		notYet("Loading an entity database");
+		load(file, ENTITIES);
 	}
 
 	public void loadEntities(InputStream in) {
-		notYet("Loading an entity database");
+		load(in, ENTITIES);
 	}
 
 	public void saveEntities(File file) {
-		notYet("Saving an entity database");
+		save(file, true, false);
 	}
 
 	public void loadEntitiesXML(File file) {
-		notYet("Loading an entity database (XML)");
+		load(file, ENTITIES_XML);
 	}
 
 	public void loadEntitiesXML(InputStream in) {
-		notYet("Loading an entity database (XML)");
+		load(in, ENTITIES_XML);
 	}
 
 	public void loadGraphic(File file) {
-		notYet("Loading graphic data");
+		load(file, GRAPHIC);
 	}
 
 	public void loadGraphic(InputStream in) {
-		notYet("Loading graphic data");
+		load(in, GRAPHIC);
 	}
 
 	public void saveGraphic(File file) {
-		notYet("Saving graphic data");
+		save(file, false, true);
 	}
 
 	public void saveGraphic(OutputStream out) {
-		notYet("Saving graphic data");
+		try {
+			write(out, false, true);
+		} catch(Exception ex) {
+			errorHandler.exceptionRaised(ex);
+		}
 	}
 
 	public void loadInstances(File file) {
-		notYet("Loading instances");
+		load(file, INSTANCES);
 	}
 
+	/**
+	 * A diagram file (*.cdg) holds the entity database and the graphic, one after the other.
+	 */
 	public void saveDiagram(File file) {
-		notYet("Saving a diagram");
+		save(file, true, true);
 	}
 
 	public void loadDiagram(File file) {
-		notYet("Opening a diagram");
+		load(file, DIAGRAM);
 	}
 
 	public void loadColorScheme(File file) {
