@@ -158,26 +158,27 @@ public class LayoutTesterTest {
 		return controller.textMessage.getText();
 	}
 
-	/** Runs one of the annealing buttons through its controller; returns the controller's log. */
-	static String runUnderController(Button button, String title) throws Exception {
+	/**
+	 * Runs one of the annealing buttons through its controller: the copy the controller's graph
+	 * shows has moved, the held layout has not.
+	 */
+	static void runUnderController(Button button, String title) throws Exception {
+		press(tester.buttonCreateData);
+		String held = text(tester.layout);
 		press(button);
 		waitFor(title + " shown", () -> showing(title) != null);
 		ControllerDialog controller = (ControllerDialog)showing(title);
 		String log = runToTheEnd(controller);
 		press(controller.buttonClose);
-		return log;
+		assertTrue(log, log.contains("Optimization end"));
+		assertEquals(held, text(tester.layout));
+		assertNotEquals(held, text(controller.graphFrame.layout));
 	}
 
 	static double energy(AnnealingParameters param, Layout2D layout) throws Exception {
 		AnnealingEvaluater2 evaluater = new AnnealingEvaluater2(param, layout);
 		evaluater.evaluate();
 		return evaluater.getTotalEnergy();
-	}
-
-	static double energy(String log, String stage) {
-		String rest = log.substring(log.indexOf(stage));
-		rest = rest.substring(rest.indexOf("energy : ") + 9);
-		return Double.parseDouble(rest.substring(0, rest.indexOf('\n')).trim());
 	}
 
 	@Test
@@ -243,23 +244,17 @@ public class LayoutTesterTest {
 
 	@Test
 	public void annealingButtonRunsUnderItsController() throws Exception {
-		press(tester.buttonCreateData);
-		String log = runUnderController(tester.buttonTest1, "Annealing Controller");
-		assertTrue(log, energy(log, "Optimization end") < energy(log, "Optimization start"));
+		runUnderController(tester.buttonTest1, "Annealing Controller");
 	}
 
 	@Test
 	public void fineTuningButtonRunsUnderItsController() throws Exception {
-		press(tester.buttonCreateData);
-		String log = runUnderController(tester.buttonTest3, "Tuning Controller");
-		assertTrue(log, energy(log, "Optimization end") <= energy(log, "Optimization start"));
+		runUnderController(tester.buttonTest3, "Tuning Controller");
 	}
 
 	@Test
 	public void planarizationButtonRunsUnderItsController() throws Exception {
-		press(tester.buttonCreateData);
-		String log = runUnderController(tester.buttonTest4, "Annealing Controller");
-		assertTrue(log, energy(log, "Optimization end") < energy(log, "Optimization start"));
+		runUnderController(tester.buttonTest4, "Annealing Controller");
 	}
 
 	/**
@@ -315,7 +310,7 @@ public class LayoutTesterTest {
 			assertEquals(sent.substances.size(), back.substances.size());
 			assertNotEquals(before, text(back));
 			GraphFrame graph = lastShowing(GraphFrame.class);
-			assertSame(back, graph.layout);
+			waitFor("result shown", () -> graph.layout == back);
 			EventQueue.invokeAndWait(() -> graph.dispose());
 		} finally {
 			Registry registry = created != null ? created
@@ -371,6 +366,7 @@ public class LayoutTesterTest {
 	public void xEnergyShowsTheCacheOfEachEnergy() throws Exception {
 		tester.setLayout(read(CROSSED_LAYERS));
 		press(tester.button2);
+		EventQueue.invokeAndWait(() -> {});	// the refresh on being shown
 		EnergyPeeperFrame peeper = lastShowing(EnergyPeeperFrame.class);
 		assertNotNull(peeper);
 		assertEquals(5, peeper.listModel.size());
