@@ -7,9 +7,8 @@ import cgc.cutenet.graphic.layout.ControllerDialog;
 import cgc.cutenet.graphic.layout.Layout2D;
 import cgc.cutenet.graphic.layout.LayoutWriter;
 import cgc.cutenet.graphic.layout.Point2D;
-import cgc.cutenet.graphic.layout.RemoteLayoutConstants;
 import cgc.cutenet.graphic.layout.Substance2D;
-import cgc.cutenet.graphic.layout.annealing.AnnealingLayoutServer;
+import cgc.cutenet.graphic.layout.annealing.LayoutServerOnLocalhost;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -21,11 +20,6 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.rmi.NotBoundException;
-import java.rmi.registry.LocateRegistry;
-import java.rmi.registry.Registry;
-import java.rmi.server.ExportException;
-import java.rmi.server.UnicastRemoteObject;
 
 import javax.swing.JFileChooser;
 
@@ -174,18 +168,11 @@ public class CutenetLayoutFrameTest {
 
 	/**
 	 * The host comes from remote.properties (localhost); the server binds in a registry on the
-	 * default port, made here when none runs, and calls the OptimizingFinisher back.
+	 * default port, made here, and calls the OptimizingFinisher back.
 	 */
 	@Test
 	public void remoteAnnealingComesBackThroughTheFinisher() throws Exception {
-		Registry created = null;
-		try {
-			created = LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
-		} catch (ExportException alreadyRunning) {
-			// a registry of this machine serves
-		}
-		try {
-			AnnealingLayoutServer.main(new String[0]);
+		try (LayoutServerOnLocalhost server = new LayoutServerOnLocalhost()) {
 			Layout2D sent = frame.layout;
 			EventQueue.invokeAndWait(() -> frame.buttonRemote.doClick());
 			waitUntilFinished();
@@ -193,14 +180,6 @@ public class CutenetLayoutFrameTest {
 			assertEquals(6, frame.layout.substances.size());
 			assertTrue(frame.layout.isMatured());
 			assertInsideTheScreen(frame.layout);
-		} finally {
-			Registry registry = created != null ? created
-				: LocateRegistry.getRegistry(Registry.REGISTRY_PORT);
-			try {
-				registry.unbind(RemoteLayoutConstants.ANNEALING_SERVER);
-			} catch (NotBoundException e) {
-			}
-			if (created != null) UnicastRemoteObject.unexportObject(created, true);
 		}
 	}
 

@@ -3,7 +3,7 @@ package cgc.cutenet.graphic.layout;
 import static org.junit.Assert.*;
 
 import cgc.cutenet.graphic.layout.annealing.AnnealingEvaluater2;
-import cgc.cutenet.graphic.layout.annealing.AnnealingLayoutServer;
+import cgc.cutenet.graphic.layout.annealing.LayoutServerOnLocalhost;
 import cgc.cutenet.graphic.layout.annealing.AnnealingLayouter;
 import cgc.cutenet.graphic.layout.annealing.AnnealingParameters;
 import cgc.cutenet.graphic.layout.annealing.AnnealingParametersFactory;
@@ -24,11 +24,6 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
-import java.rmi.NotBoundException;
-import java.rmi.registry.LocateRegistry;
-import java.rmi.registry.Registry;
-import java.rmi.server.ExportException;
-import java.rmi.server.UnicastRemoteObject;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -288,19 +283,12 @@ public class LayoutTesterTest {
 	}
 
 	/**
-	 * The server binds in a registry on localhost's default port (made here when none runs) and
+	 * The server binds in a registry on localhost's default port, made here, and
 	 * calls the tester's FinishNotifier back.
 	 */
 	@Test
 	public void annealingOverRmiComesBackFromTheServer() throws Exception {
-		Registry created = null;
-		try {
-			created = LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
-		} catch (ExportException alreadyRunning) {
-			// a registry of this machine serves
-		}
-		try {
-			AnnealingLayoutServer.main(new String[0]);
+		try (LayoutServerOnLocalhost server = new LayoutServerOnLocalhost()) {
 			press(tester.buttonCreateData);
 			Layout2D sent = tester.layout;
 			String before = text(sent);
@@ -312,14 +300,6 @@ public class LayoutTesterTest {
 			GraphFrame graph = lastShowing(GraphFrame.class);
 			waitFor("result shown", () -> graph.layout == back);
 			EventQueue.invokeAndWait(() -> graph.dispose());
-		} finally {
-			Registry registry = created != null ? created
-				: LocateRegistry.getRegistry(Registry.REGISTRY_PORT);
-			try {
-				registry.unbind(RemoteLayoutConstants.ANNEALING_SERVER);
-			} catch (NotBoundException e) {
-			}
-			if (created != null) UnicastRemoteObject.unexportObject(created, true);
 		}
 	}
 
