@@ -97,7 +97,7 @@ public class CutenetLayoutFrame extends JFrame
 	Image backgroundImage = null;
 	int backgroundWidth = 0;
 	int backgroundHeight = 0;
-	boolean optimizing = false;
+	volatile boolean optimizing = false;
 
 	AnnealingParametersDialog paramDialog = null;
 	RemoteHostDialog remoteHostDialog = null;
@@ -309,10 +309,12 @@ public class CutenetLayoutFrame extends JFrame
 	void updateState()
 	{
 		boolean ready = layout != null && !optimizing;
-		buttonLocal.setEnabled(ready);
-		buttonRemote.setEnabled(ready);
-		menuOptimize_Local.setEnabled(ready);
-		menuOptimize_Remote.setEnabled(ready);
+		// an empty layout has nothing to optimize
+		boolean optimizable = ready && layout.substances.size() > 0;
+		buttonLocal.setEnabled(optimizable);
+		buttonRemote.setEnabled(optimizable);
+		menuOptimize_Local.setEnabled(optimizable);
+		menuOptimize_Remote.setEnabled(optimizable);
 		menuFile_Save.setEnabled(ready);
 		menuFile_Load.setEnabled(!optimizing);
 		buttonOk.setEnabled(ready);
@@ -494,7 +496,7 @@ public class CutenetLayoutFrame extends JFrame
 	 */
 	void optimizeLocally()
 	{
-		if(layout == null || optimizing) return;
+		if(!buttonLocal.isEnabled()) return;
 		Layout2D graph = prepareGraph();
 		AnnealingParameters param = prepareParameters(graph);
 		if(param == null) return;
@@ -520,7 +522,7 @@ public class CutenetLayoutFrame extends JFrame
 	 */
 	void optimizeRemotely()
 	{
-		if(layout == null || optimizing) return;
+		if(!buttonRemote.isEnabled()) return;
 		if(remoteHostDialog == null)
 		{
 			remoteHostDialog = new RemoteHostDialog(this, "Remote Host", true);

@@ -200,6 +200,7 @@ public class CutenetLayoutFrameTest {
 		EventQueue.invokeAndWait(() -> frame.menuFile_Save.doClick());
 		assertTrue(file.isFile());
 		EventQueue.invokeAndWait(() -> frame.setLayout(new Layout2D()));
+		assertFalse("nothing to optimize", frame.buttonLocal.isEnabled());
 		EventQueue.invokeAndWait(() -> frame.menuFile_Load.doClick());
 		assertEquals(saved, text(frame.layout));
 		assertTrue(frame.layout.isMatured());
