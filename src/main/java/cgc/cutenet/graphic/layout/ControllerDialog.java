@@ -1519,7 +1519,9 @@ public class ControllerDialog extends Dialog {
 
   void buttonShowEnergy_actionPerformed(ActionEvent e)
   {
-    energyFrame.show();
+    if( energyFrame != null ) {
+      energyFrame.show();
+    }
   }
 
   /**
