@@ -1088,6 +1088,9 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		int result = layerParamDialog.getResult();
 		if (result != 0) return;
 		final SecondParameters param = layerParamDialog.getParam2();
+		// The evaluater sets its cooldown as the temperature source; the constant source below
+		// replaces it.
+		SecondEvaluater eval = new SecondEvaluater(layout, param, new LayerNodesManager(layout));
 		if (param.nodesDistanceEvaluation instanceof NodesDistanceEvaluation2) {
 			((NodesDistanceEvaluation2)param.nodesDistanceEvaluation).setTemperatureSource(
 				new TemperatureSource() {
@@ -1099,7 +1102,6 @@ public class LayoutTester extends Frame implements LayoutHolder {
 					}
 				});
 		}
-		SecondEvaluater eval = new SecondEvaluater(layout, param, new LayerNodesManager(layout));
 		eval.evaluate();
 		Energy[] energies = eval.getEnergies();
 		EnergyPeeperFrame f = new EnergyPeeperFrame();

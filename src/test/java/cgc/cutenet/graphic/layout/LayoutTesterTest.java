@@ -350,6 +350,9 @@ public class LayoutTesterTest {
 		EnergyPeeperFrame peeper = lastShowing(EnergyPeeperFrame.class);
 		assertNotNull(peeper);
 		assertEquals(5, peeper.listModel.size());
+		// the nodes distance at the constant initial temperature
+		Energy nodesDistance = (Energy)peeper.energies.elementAt(0);
+		assertEquals(2 * Math.pow(Math.abs(50 - 100), 2 / 1.01), nodesDistance.getTotal(), 1e-6);
 		// the edge intersection energy: one crossing between the two actions
 		EventQueue.invokeAndWait(() -> peeper.energyList.setSelectedIndex(1));
 		assertEquals(2, peeper.tableModel.getRowCount());
