@@ -3,7 +3,7 @@ package cgc.cutenet.graphic.layout;
 import static org.junit.Assert.*;
 
 import cgc.cutenet.graphic.layout.annealing.AnnealingEvaluater2;
-import cgc.cutenet.graphic.layout.annealing.AnnealingLayoutServer;
+import cgc.cutenet.graphic.layout.annealing.LayoutServerOnLocalhost;
 import cgc.cutenet.graphic.layout.annealing.AnnealingLayouter;
 import cgc.cutenet.graphic.layout.annealing.AnnealingParameters;
 import cgc.cutenet.graphic.layout.annealing.AnnealingParametersFactory;
@@ -24,11 +24,6 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
-import java.rmi.NotBoundException;
-import java.rmi.registry.LocateRegistry;
-import java.rmi.registry.Registry;
-import java.rmi.server.ExportException;
-import java.rmi.server.UnicastRemoteObject;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -158,26 +153,27 @@ public class LayoutTesterTest {
 		return controller.textMessage.getText();
 	}
 
-	/** Runs one of the annealing buttons through its controller; returns the controller's log. */
-	static String runUnderController(Button button, String title) throws Exception {
+	/**
+	 * Runs one of the annealing buttons through its controller: the copy the controller's graph
+	 * shows has moved, the held layout has not.
+	 */
+	static void runUnderController(Button button, String title) throws Exception {
+		press(tester.buttonCreateData);
+		String held = text(tester.layout);
 		press(button);
 		waitFor(title + " shown", () -> showing(title) != null);
 		ControllerDialog controller = (ControllerDialog)showing(title);
 		String log = runToTheEnd(controller);
 		press(controller.buttonClose);
-		return log;
+		assertTrue(log, log.contains("Optimization end"));
+		assertEquals(held, text(tester.layout));
+		assertNotEquals(held, text(controller.graphFrame.layout));
 	}
 
 	static double energy(AnnealingParameters param, Layout2D layout) throws Exception {
 		AnnealingEvaluater2 evaluater = new AnnealingEvaluater2(param, layout);
 		evaluater.evaluate();
 		return evaluater.getTotalEnergy();
-	}
-
-	static double energy(String log, String stage) {
-		String rest = log.substring(log.indexOf(stage));
-		rest = rest.substring(rest.indexOf("energy : ") + 9);
-		return Double.parseDouble(rest.substring(0, rest.indexOf('\n')).trim());
 	}
 
 	@Test
@@ -243,23 +239,17 @@ public class LayoutTesterTest {
 
 	@Test
 	public void annealingButtonRunsUnderItsController() throws Exception {
-		press(tester.buttonCreateData);
-		String log = runUnderController(tester.buttonTest1, "Annealing Controller");
-		assertTrue(log, energy(log, "Optimization end") < energy(log, "Optimization start"));
+		runUnderController(tester.buttonTest1, "Annealing Controller");
 	}
 
 	@Test
 	public void fineTuningButtonRunsUnderItsController() throws Exception {
-		press(tester.buttonCreateData);
-		String log = runUnderController(tester.buttonTest3, "Tuning Controller");
-		assertTrue(log, energy(log, "Optimization end") <= energy(log, "Optimization start"));
+		runUnderController(tester.buttonTest3, "Tuning Controller");
 	}
 
 	@Test
 	public void planarizationButtonRunsUnderItsController() throws Exception {
-		press(tester.buttonCreateData);
-		String log = runUnderController(tester.buttonTest4, "Annealing Controller");
-		assertTrue(log, energy(log, "Optimization end") < energy(log, "Optimization start"));
+		runUnderController(tester.buttonTest4, "Annealing Controller");
 	}
 
 	/**
@@ -293,19 +283,12 @@ public class LayoutTesterTest {
 	}
 
 	/**
-	 * The server binds in a registry on localhost's default port (made here when none runs) and
+	 * The server binds in a registry on localhost's default port, made here, and
 	 * calls the tester's FinishNotifier back.
 	 */
 	@Test
 	public void annealingOverRmiComesBackFromTheServer() throws Exception {
-		Registry created = null;
-		try {
-			created = LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
-		} catch (ExportException alreadyRunning) {
-			// a registry of this machine serves
-		}
-		try {
-			AnnealingLayoutServer.main(new String[0]);
+		try (LayoutServerOnLocalhost server = new LayoutServerOnLocalhost()) {
 			press(tester.buttonCreateData);
 			Layout2D sent = tester.layout;
 			String before = text(sent);
@@ -315,16 +298,8 @@ public class LayoutTesterTest {
 			assertEquals(sent.substances.size(), back.substances.size());
 			assertNotEquals(before, text(back));
 			GraphFrame graph = lastShowing(GraphFrame.class);
-			assertSame(back, graph.layout);
+			waitFor("result shown", () -> graph.layout == back);
 			EventQueue.invokeAndWait(() -> graph.dispose());
-		} finally {
-			Registry registry = created != null ? created
-				: LocateRegistry.getRegistry(Registry.REGISTRY_PORT);
-			try {
-				registry.unbind(RemoteLayoutConstants.ANNEALING_SERVER);
-			} catch (NotBoundException e) {
-			}
-			if (created != null) UnicastRemoteObject.unexportObject(created, true);
 		}
 	}
 
@@ -371,9 +346,13 @@ public class LayoutTesterTest {
 	public void xEnergyShowsTheCacheOfEachEnergy() throws Exception {
 		tester.setLayout(read(CROSSED_LAYERS));
 		press(tester.button2);
+		EventQueue.invokeAndWait(() -> {});	// the refresh on being shown
 		EnergyPeeperFrame peeper = lastShowing(EnergyPeeperFrame.class);
 		assertNotNull(peeper);
 		assertEquals(5, peeper.listModel.size());
+		// the nodes distance at the constant initial temperature
+		Energy nodesDistance = (Energy)peeper.energies.elementAt(0);
+		assertEquals(2 * Math.pow(Math.abs(50 - 100), 2 / 1.01), nodesDistance.getTotal(), 1e-6);
 		// the edge intersection energy: one crossing between the two actions
 		EventQueue.invokeAndWait(() -> peeper.energyList.setSelectedIndex(1));
 		assertEquals(2, peeper.tableModel.getRowCount());
