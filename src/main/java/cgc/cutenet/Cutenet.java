@@ -459,8 +459,15 @@ public class Cutenet {
 		world.setInputHandler(CutenetWorld.DEFAULT_HANDLER, null);
 	}
 
+	/**
+	 * Clicks pick an action and keys + and - thicken or thin it, until endEmphasizing.
+	 */
 	public void startEmphasizing() {
 		world.setInputHandler(CutenetWorld.EMPHASIS_HANDLER, null);
+	}
+
+	public void endEmphasizing() {
+		world.setInputHandler(CutenetWorld.DEFAULT_HANDLER, null);
 	}
 
 	//-------------------------------------------------------------------------

@@ -85,8 +85,8 @@ public class ActionAdjuster {
 		}
 
 		// Rotation turns +Y toward the up-to-down direction; the angle is in radians, between 0
-		// and pi.
-		angle = needed.angle( init );
+		// and pi. Two points at one place (a zero vector) give no turn.
+		angle = ( needed.length() == 0.0 ) ? 0.0 : needed.angle( init );
 
 		rotation.set( axis.x, axis.y, axis.z, angle );
 	}

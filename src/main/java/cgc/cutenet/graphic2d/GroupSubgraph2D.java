@@ -259,14 +259,16 @@ public class GroupSubgraph2D extends Subgraph2D implements GroupCoordinateListen
 		if (m == model) {
 			if (rectBuffer == null)
 				rectBuffer = new Rectangle2D.Double();
-			// Group bounds are its own bounds united with each child's main-model bounds, written
-			// into r.
+			// Group bounds are its own bounds united with each child's main-model bounds, mapped out
+			// of the child frame, written into r.
 			super.getBounds2D(m, r);
 			Subgraph2D subgraph;
 			Iterator i = subgraphs.values().iterator();
 			while(i.hasNext()) {
 				subgraph = (Subgraph2D)i.next();
-				r.add(subgraph.getBounds2D(subgraph.model, rectBuffer));
+				subgraph.getBounds2D(subgraph.model, rectBuffer);
+				childTransform.transformRectangle(rectBuffer);
+				r.add(rectBuffer);
 			}
 			return r;
 		}

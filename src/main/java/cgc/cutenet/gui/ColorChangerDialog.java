@@ -78,6 +78,13 @@ public class ColorChangerDialog extends JDialog
 	void jbInit() throws Exception
 	{
 		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		// The close box ends picking as Close does.
+		this.addWindowListener(new java.awt.event.WindowAdapter() {
+
+			public void windowClosing(java.awt.event.WindowEvent e) {
+				closeDialog();
+			}
+		});
 		panel1.setLayout(borderLayout1);
 		jPanel1.setLayout(gridLayout1);
 		gridLayout1.setColumns(1);

@@ -2640,12 +2640,19 @@ public class CutenetFrame
 	}
 
     /**
-     * Emphasizing starts before the modeless dialog opens.
+     * Emphasizing starts before the modeless dialog opens and ends when it is closed.
      */
     void menuEdit_Emphasis_actionPerformed(ActionEvent e)
 	{
 	EmphasizerDialog d=new EmphasizerDialog
 	    (this, "Emphasize", false);
+	d.addWindowListener(new java.awt.event.WindowAdapter()
+	    {
+	      public void windowClosed(java.awt.event.WindowEvent e)
+		  {
+		  cutenet.endEmphasizing();
+		  }
+	    });
 	cutenet.startEmphasizing();
 	d.show();
 	}

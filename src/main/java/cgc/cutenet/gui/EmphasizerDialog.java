@@ -147,7 +147,9 @@ public class EmphasizerDialog extends JDialog
     jPanel2.setBorder(titledBorder1);
     titledBorder1.setTitle("Keys");
     buttonClose.setText("Finish");
-    // Finish closes the dialog; windowClosed tells the owner that emphasizing is over.
+    // Finish or the close box closes the dialog; windowClosed tells the owner that emphasizing
+    // is over.
+    this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     buttonClose.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(java.awt.event.ActionEvent e) { dispose(); }
     });

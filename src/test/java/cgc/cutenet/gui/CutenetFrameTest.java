@@ -26,6 +26,7 @@ import java.awt.Image;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
 import javax.media.j3d.Canvas3D;
 
@@ -294,6 +295,35 @@ public class CutenetFrameTest {
 	}
 
 	@Test
+	public void closingEmphasisOrColorsEndsItsClicks() throws Exception {
+		app.choose("Edit", "Emphasis...");
+		EmphasizerDialog emphasis = window(EmphasizerDialog.class);
+		onEdt(() -> {
+			emphasis.buttonClose.doClick();
+			return null;
+		});
+		app.mouse(MouseEvent.MOUSE_CLICKED, app.onCanvas(-20, 10), MouseEvent.BUTTON1, 2);
+		// the default handler again: a double click opens the editor
+		CoordinateDialog editor = window(CoordinateDialog.class);
+		onEdt(() -> {
+			editor.dispose();
+			return null;
+		});
+
+		app.choose("Edit", "Colors...");
+		ColorChangerDialog colors = window(ColorChangerDialog.class);
+		onEdt(() -> {
+			colors.colorChooser.setColor(Color.green);
+			colors.checkSubstances.setSelected(true);
+			colors.togglePickAndPaint.doClick();
+			colors.dispatchEvent(new WindowEvent(colors, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		app.mouse(MouseEvent.MOUSE_CLICKED, app.onCanvas(-20, 10), MouseEvent.BUTTON1, 1);
+		assertNotEquals(new Double3(0, 1, 0), color("A.01"));
+	}
+
+	@Test
 	public void adjustScene() throws Exception {
 		onEdt(() -> {
 			coordinate("ATP.01").setPosition(200, -150, 0);
@@ -305,6 +335,33 @@ public class CutenetFrameTest {
 		assertTrue(s.getMinX() <= -21 && s.getMaxY() >= 11);
 		// and fitted: the diagram fills the width or the height
 		assertTrue(s.getMaxX() - s.getMinX() < 240 * 1.05 || s.getMaxY() - s.getMinY() < 162 * 1.05);
+	}
+
+	@Test
+	public void adjustSceneFitsTheDiagramWhereverItLies() throws Exception {
+		// away from the origin: the complex counts with its components where they are drawn
+		onEdt(() -> {
+			for (String id : new String[] { "A.01", "B.01", "AB.01", "ATP.01" }) {
+				Double3 p = position(id);
+				coordinate(id).setPosition(p.x + 200, p.y, 0);
+			}
+			return null;
+		});
+		app.choose("Edit", "Actions...", "Update all");
+		app.choose("Edit", "Adjust Scene");
+		ScreenCoordinate s = app.cutenet.getScreenCoordinate();
+		assertTrue(s.getMinX() > 170 && s.getMinX() < 179);
+		// all at one place, as Create all leaves them: actions of no length
+		onEdt(() -> {
+			for (String id : new String[] { "A.01", "B.01", "AB.01", "ATP.01" }) {
+				coordinate(id).setPosition(0, 0, 0);
+			}
+			return null;
+		});
+		app.choose("Edit", "Actions...", "Update all");
+		app.choose("Edit", "Adjust Scene");
+		s = app.cutenet.getScreenCoordinate();
+		assertTrue(s.getMinX() < 0 && s.getMaxX() > 0);
 	}
 
 	@Test
