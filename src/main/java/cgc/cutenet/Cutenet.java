@@ -444,6 +444,10 @@ public class Cutenet {
 		world.dumpViewTransform();
 	}
 
+	public void dumpSceneTransform() {
+		world.dumpSceneTransform();
+	}
+
 	public void j3dTree(Java3dTree tree) {
 		world.j3dTree(tree);
 	}

@@ -1805,7 +1805,7 @@ public class CutenetFrame
 
     void menuSpecial_SceneTransform_actionPerformed(ActionEvent e)
         {
-        cutenet.dumpViewTransform();
+        cutenet.dumpSceneTransform();
         }
 
     void menuSpecial_J3dTree_actionPerformed(ActionEvent e)

@@ -496,6 +496,14 @@ public class CutenetFrameTest {
 	}
 
 	@Test
+	public void sceneTransformIn3DPrintsTheScene() throws Exception {
+		app.choose("Graphic", "Dimension", "3D");
+		app.choose("Special", "Console Window...");
+		app.choose("Special", "Scene Transform");
+		assertTrue(app.frame.consoleFrame.getMessage().contains("scene scale : "));
+	}
+
+	@Test
 	public void helpMouseAndAbout() throws Exception {
 		app.choose("Help", "Mouse...");
 		assertTrue(app.frame.consoleFrame.getMessage().contains("object XY translation : left drag"));
