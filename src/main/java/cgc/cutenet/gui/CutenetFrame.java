@@ -109,8 +109,10 @@ public class CutenetFrame
                 Component c=getComponent(0);
                 Dimension d=c.getPreferredSize();
                 Insets i=getInsets();
-                d.width+=i.left+i.right;
-                d.height+=i.top+i.bottom;
+                // A peer that shows scroll bars counts them in the right and bottom insets, so
+                // the border is taken from the left and top ones.
+                d.width+=i.left+i.left;
+                d.height+=i.top+i.top;
                 return d;
             }
             return super.getPreferredSize();
