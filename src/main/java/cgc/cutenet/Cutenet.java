@@ -455,6 +455,10 @@ public class Cutenet {
 		world.dumpViewTransform();
 	}
 
+	public void dumpSceneTransform() {
+		world.dumpSceneTransform();
+	}
+
 	public void j3dTree(Java3dTree tree) {
 		world.j3dTree(tree);
 	}
@@ -470,8 +474,15 @@ public class Cutenet {
 		world.setInputHandler(CutenetWorld.DEFAULT_HANDLER, null);
 	}
 
+	/**
+	 * Clicks pick an action and keys + and - thicken or thin it, until endEmphasizing.
+	 */
 	public void startEmphasizing() {
 		world.setInputHandler(CutenetWorld.EMPHASIS_HANDLER, null);
+	}
+
+	public void endEmphasizing() {
+		world.setInputHandler(CutenetWorld.DEFAULT_HANDLER, null);
 	}
 
 	//-------------------------------------------------------------------------

@@ -109,8 +109,10 @@ public class CutenetFrame
                 Component c=getComponent(0);
                 Dimension d=c.getPreferredSize();
                 Insets i=getInsets();
-                d.width+=i.left+i.right;
-                d.height+=i.top+i.bottom;
+                // A peer that shows scroll bars counts them in the right and bottom insets, so
+                // the border is taken from the left and top ones.
+                d.width+=i.left+i.left;
+                d.height+=i.top+i.top;
                 return d;
             }
             return super.getPreferredSize();
@@ -1823,7 +1825,7 @@ public class CutenetFrame
 
     void menuSpecial_SceneTransform_actionPerformed(ActionEvent e)
         {
-        cutenet.dumpViewTransform();
+        cutenet.dumpSceneTransform();
         }
 
     void menuSpecial_J3dTree_actionPerformed(ActionEvent e)
@@ -2658,12 +2660,19 @@ public class CutenetFrame
 	}
 
     /**
-     * Emphasizing starts before the modeless dialog opens.
+     * Emphasizing starts before the modeless dialog opens and ends when it is closed.
      */
     void menuEdit_Emphasis_actionPerformed(ActionEvent e)
 	{
 	EmphasizerDialog d=new EmphasizerDialog
 	    (this, "Emphasize", false);
+	d.addWindowListener(new java.awt.event.WindowAdapter()
+	    {
+	      public void windowClosed(java.awt.event.WindowEvent e)
+		  {
+		  cutenet.endEmphasizing();
+		  }
+	    });
 	cutenet.startEmphasizing();
 	d.show();
 	}
