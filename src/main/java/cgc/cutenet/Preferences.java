@@ -20,8 +20,11 @@ public class Preferences {
 	 * Defaults of the models of new coordinates.
 	 */
 	public static class ModelPreferences {
-		/** color of new coordinates; white, like captions and texts. */
-		protected final Double3 defaultColor = new Double3(1, 1, 1);
+		/**
+		 * color of new coordinates; gray, the plain colour a substance returns to in the lite
+		 * program, so that white captions show on it and a highlight can brighten it.
+		 */
+		protected final Double3 defaultColor = new Double3(0.5, 0.5, 0.5);
 		/** model types for proteins and small molecules; spheres, as DefaultCoordinateFactory makes them. */
 		protected ModelType defaultProteinModelType = ModelType.sphere;
 		protected ModelType defaultSmallMoleculeModelType = ModelType.sphere;
