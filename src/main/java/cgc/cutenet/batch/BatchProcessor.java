@@ -267,8 +267,13 @@ public class BatchProcessor {
 		}
 	}
 
+	/**
+	 * The layout with the outline optimizeLayout anneals it in, so that parameters made from it fit.
+	 */
 	public Layout2D createLayout() {
-		return cutenet.createLayout();
+		Layout2D layout = cutenet.createLayout();
+		layout.outline.set(-50, 50, 50, -50);
+		return layout;
 	}
 	
 	public void applyLayout(Layout2D layout) {

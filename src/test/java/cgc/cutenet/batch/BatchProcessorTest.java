@@ -10,6 +10,9 @@ import cgc.cutenet.graphic.GlobalInstanceDatabase;
 import cgc.cutenet.graphic.layout.Layout2D;
 import cgc.cutenet.graphic.layout.RemoteLayoutConstants;
 import cgc.cutenet.graphic.layout.Substance2D;
+import cgc.cutenet.graphic.layout.annealing.AnnealingEvaluater;
+import cgc.cutenet.graphic.layout.annealing.AnnealingEvaluater2;
+import cgc.cutenet.graphic.layout.annealing.AnnealingParameters;
 import cgc.cutenet.graphic.layout.annealing.AnnealingLayouterFactoryImpl;
 import cgc.cutenet.io.CutenetParser;
 
@@ -102,6 +105,25 @@ public class BatchProcessorTest {
 			UnicastRemoteObject.unexportObject(factory, true);
 			UnicastRemoteObject.unexportObject(registry, true);
 		}
+	}
+
+	/**
+	 * The batch's layout comes with the outline it is annealed in, so the parameters made from it
+	 * let the annealing lower the energy of the random spread it starts from.
+	 */
+	@Test(timeout = 30000)
+	public void annealingLowersTheEnergyOfTheSpread() throws Exception {
+		Layout2D layout = batch.createLayout();
+		AnnealingParameters params = BatchProcessor.createAnnealingParameters(layout);
+		BatchProcessor.AnnealingJoiner joiner = new BatchProcessor.AnnealingJoiner();
+		batch.optimizeLayout(layout, null, params, joiner);
+		joiner.waitUntillFinished();
+		AnnealingEvaluater spread = new AnnealingEvaluater2(params, layout);
+		AnnealingEvaluater annealed = new AnnealingEvaluater2(params, joiner.getResult());
+		spread.evaluate();
+		annealed.evaluate();
+		assertTrue(annealed.getTotalEnergy() + " < " + spread.getTotalEnergy(),
+			annealed.getTotalEnergy() < spread.getTotalEnergy());
 	}
 
 	/**
