@@ -198,8 +198,16 @@ public class FileMenuTest {
 		entitiesComeBack("Save Entity database...", "Load Entity database...", "entities.txt");
 	}
 
+	/**
+	 * A substance that lists its action (action, agent, the agent's actions) saves too.
+	 */
 	@Test
 	public void entityDatabaseXml() throws Exception {
+		onEdt(() -> {
+			EntityDatabase db = GlobalEntityDatabase.instance;
+			((ActionAgent) db.getActionAgentList().getByName("A")).addAction((Action) db.getActionArray()[0]);
+			return null;
+		});
 		entitiesComeBack("Save Entity database(XML)...", "Load Entity database(XML)...", "entities.xml");
 	}
 

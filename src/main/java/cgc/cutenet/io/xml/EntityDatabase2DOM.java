@@ -300,23 +300,30 @@ public class EntityDatabase2DOM implements EntityDatabaseConstants {
 
   /**
    * Caching makes an entity referenced from several places get one element, which other elements
-   * point to by link id. The element enters the cache only after createEntityElement returns.
+   * point to by link id. The element enters the cache before its children are built, so an
+   * entity that refers back to itself (action, agent, the agent's actions) gets the same element.
    */
   protected Element createOrGetEntityElement(String elemName, Entity entity) {
     Element element = (Element) entityElements.get(entity);
     if (element==null) {
-      element = createEntityElement(elemName, entity);
+      element = createElement(elemName);
       entityElements.put(entity, element);
+      buildEntityElement(element, entity);
     }
     return element;
   }
   
+  protected Element createEntityElement(String elemName, Entity entity) {
+    Element element = createElement(elemName);
+    buildEntityElement(element, entity);
+    return element;
+  }
+
   /**
    * The order of the instanceof checks decides which builder runs for an entity matching several
    * types. An entity of none of these types yields an element with no attributes or children.
    */
-  protected Element createEntityElement(String elemName, Entity entity) {
-    Element element = createElement(elemName);
+  protected void buildEntityElement(Element element, Entity entity) {
     if (entity instanceof Action) {
         buildActionElement(element, (Action)entity);
     } else if (entity instanceof ActionAgent) {
@@ -330,7 +337,6 @@ public class EntityDatabase2DOM implements EntityDatabaseConstants {
     } else if (entity instanceof State) {
         buildStateElement(element, (State)entity);
     }
-    return element;
   }
   
   /**
