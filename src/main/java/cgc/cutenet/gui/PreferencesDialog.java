@@ -58,6 +58,7 @@ public class PreferencesDialog extends JDialogBase {
     ViewPanel viewPanel = new ViewPanel();
     WorldPanel worldPanel = new WorldPanel();
     JTabbedPane tabbedPane = new JTabbedPane();
+    StateMaster stateMaster = new StateMaster();
 
     /**
      * Creates new PreferencesDialog.
@@ -96,6 +97,10 @@ public class PreferencesDialog extends JDialogBase {
 	tabbedPane.add(captionPanel, "Caption");
 	tabbedPane.add(viewPanel, "View");
 	tabbedPane.add(worldPanel, "World");
+	modelPanel.addListener(stateMaster);
+	captionPanel.addListener(stateMaster);
+	viewPanel.addListener(stateMaster);
+	worldPanel.addListener(stateMaster);
     }
     
     /**
@@ -106,6 +111,7 @@ public class PreferencesDialog extends JDialogBase {
 	captionPanel.set();
 	viewPanel.set();
 	worldPanel.set();
+	stateMaster.check();
     }
 
     void get() {

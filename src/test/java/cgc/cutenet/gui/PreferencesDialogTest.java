@@ -1,7 +1,9 @@
 package cgc.cutenet.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import cgc.cutenet.Preferences;
 import cgc.cutenet.entity.Lipid;
@@ -24,6 +26,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -92,6 +95,11 @@ public class PreferencesDialogTest {
 				combo(1).setSelectedItem(ModelType.cylinder);
 				find(dialog.modelPanel, JColorSample.class, 0).setColor(Color.red);
 				ModalDriver.click(dialog.viewPanel, "Perspective");
+				JTextField fontSize = find(dialog.captionPanel, JTextField.class, 0);
+				fontSize.setText("abc");
+				assertFalse("a font size that is not a number turns Ok off", dialog.buttonOk.isEnabled());
+				fontSize.setText("24");
+				assertTrue(dialog.buttonOk.isEnabled());
 				ModalDriver.click(dialog, "Ok");
 			})
 			.finish();
