@@ -3,6 +3,8 @@ package cgc.cutenet.graphic;
 import cgc.cutenet.entity.Action;
 import cgc.cutenet.entity.Complex;
 import cgc.cutenet.entity.Entity;
+import cgc.cutenet.entity.State;
+import cgc.cutenet.entity.StatefulEntity;
 
 /**
  * Picks the Instance subclass that matches the kind of entity.
@@ -29,6 +31,19 @@ public class DefaultInstanceFactory {
         }
         else
             instance = new Instance(entity);
+
+        // An instance of a stateful entity starts with a state of its own, copied from the
+        // entity's, so editing it changes that instance only.
+        if (entity instanceof StatefulEntity) {
+            State from = ((StatefulEntity)entity).getState();
+            try {
+                State state = (State)from.getClass().newInstance();
+                state.copyFrom(from);
+                instance.setState(state);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         return instance;
     }

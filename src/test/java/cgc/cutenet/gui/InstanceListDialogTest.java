@@ -72,18 +72,35 @@ public class InstanceListDialogTest {
 			dialog[0].setEntitySelecter(selecter[0]);
 			dialog[0].setEntities(GlobalInstanceDatabase.instance.getActionAgentInstanceList());
 		});
+		raf.getState().setConcentration(1.5);
 		AbstractEntityListEditor editor = dialog[0].editor;
+		InstanceDialog[] id = new InstanceDialog[1];
 		ModalDriver.start(() -> editor.getButtonNew().doClick(0))
 			.answer(() -> selecter[0], () -> pick(selecter[0], raf))
 			.answer(() -> editor.editorDialog, () -> {
-				assertEquals("1", ((InstanceDialog)editor.editorDialog).textId.getText());
-				ModalDriver.click(editor.editorDialog, "Close");
+				id[0] = (InstanceDialog)editor.editorDialog;
+				assertEquals("1", id[0].textId.getText());
+				assertEquals("1.5", id[0].stateEditor.theTextField.getText());
+				ModalDriver.clickLater(id[0].stateEditor.getButtonPanel(), "Edit");
 			})
+			.answer(() -> id[0].stateEditor.stateDialog, () ->
+				ModalDriver.clickLater(id[0].stateEditor.stateDialog.concEditor.getButtonPanel(), "Edit"))
+			.answer(() -> id[0].stateEditor.stateDialog.concEditor.editor, () -> {
+				id[0].stateEditor.stateDialog.concEditor.editor.setText("2.5");
+				ModalDriver.click(id[0].stateEditor.stateDialog.concEditor.editor, "Ok");
+			})
+			.answer(() -> id[0].stateEditor.stateDialog, () -> ModalDriver.click(id[0].stateEditor.stateDialog, "Close"))
+			.answer(() -> id[0], () -> ModalDriver.click(id[0], "Close"))
 			.finish();
 		Instance[] instances = GlobalInstanceDatabase.instance.getActionAgentInstances(raf);
 		assertEquals(1, instances.length);
 		assertEquals("Raf", editor.getTable().getValueAt(0, 1));
 		assertEquals(Integer.valueOf(1), editor.getTable().getValueAt(0, 2));
+		// the edit is the instance's own: the entity keeps its concentration
+		assertEquals(2.5, instances[0].getState().getConcentration(), 0);
+		assertEquals(1.5, raf.getState().getConcentration(), 0);
+		SwingUtilities.invokeAndWait(() -> id[0].setEntity(instances[0]));
+		assertEquals("2.5", id[0].stateEditor.theTextField.getText());
 	}
 
 	@Test
