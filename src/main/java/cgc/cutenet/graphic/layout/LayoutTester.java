@@ -1034,7 +1034,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 	void buttonTest9_actionPerformed(ActionEvent e) {
 		final double bottom = 20, top = 480;
 		double min = Double.MAX_VALUE;
-		double max = Double.MIN_VALUE;
+		double max = -Double.MAX_VALUE;
 		for (int i = layout.substances.size()-1; i >= 0; i--) {
 			Substance2D sub = layout.substances.getSubstance(i);
 			int y = sub.point.y;
@@ -1056,7 +1056,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 	void buttonTest10_actionPerformed(ActionEvent e) {
 		final double bottom = 20, top = 480;
 		double min = Double.MAX_VALUE;
-		double max = Double.MIN_VALUE;
+		double max = -Double.MAX_VALUE;
 		for (int i = layout.substances.size()-1; i >= 0; i--) {
 			Substance2D sub = layout.substances.getSubstance(i);
 			int x = sub.point.x;

@@ -417,9 +417,16 @@ public class LayoutTesterTest {
 		press(tester.buttonTest7);	// X adjustment2: numbered within each layer, in list order
 		assertEquals(1, middle.point.x);
 		assertEquals(3, left.point.x + right.point.x);
+		for (int i = 0; i < s.size(); i++) {	// all below zero
+			s.getSubstance(i).point.x -= 10;
+			s.getSubstance(i).point.y -= 10;
+		}
 		press(tester.buttonTest9);	// Y expansion onto 20..480
 		assertEquals(480, s.getByUniqId("A").point.y);
 		assertEquals(20, middle.point.y);
+		press(tester.buttonTest10);	// X expansion onto 20..480
+		assertEquals(20, middle.point.x);
+		assertEquals(500, left.point.x + right.point.x);
 	}
 
 	@Test
