@@ -1233,7 +1233,16 @@ public class CutenetWorld3D implements CutenetWorld
 	 * Makes caption billboards to be attaching in processing tree.
 	 */
 	protected void xxtachCaptionBillboards(boolean attach) {
-		// **FIXME** TODO
+		synchronized (coordMap) {
+			Iterator i = coordMap.values().iterator();
+			while (i.hasNext()) {
+				Subgraph3D subgraph = (Subgraph3D)i.next();
+				if (attach)
+					subgraph.attachBillboard();
+				else
+					subgraph.detachBillboard();
+			}
+		}
 	}
 
 

@@ -335,7 +335,7 @@ public class Subgraph3D extends BranchGroup
 		captionModel.prepareToChangeAppearance();
 		captionModel.prepareToPickGeometry();
 		captionModel.setCapability(17);
-		captionModel.setBillboardEnable(billboardEnabled);
+		captionModel.setBillboardEnable(billboardEnabled && billboardAttached);
 		
 		vrmlCapableIfNecessary(captionModel);
 		compileIfNecessary(captionModel);
@@ -679,29 +679,39 @@ public class Subgraph3D extends BranchGroup
 	protected boolean billboardEnabled = true;
 	
 	/**
+	 * Whether the caption billboard is in the processing tree; a detached one does not turn,
+	 * whatever setBillboardEnable says.
+	 */
+	protected boolean billboardAttached = true;
+	
+	/**
 	 * Makes the caption turn to face the viewer, or stay fixed in the scene.
 	 */
 	public void setBillboardEnable(boolean enable) {
 		
 		billboardEnabled = enable;
 		if (captionModel != null)
-			captionModel.setBillboardEnable(enable);
+			captionModel.setBillboardEnable(enable && billboardAttached);
 	}
 	
 	/**
-	 * not implemented here.
-	 * override this to implement.
+	 * Puts the caption billboard back: it turns again as setBillboardEnable says.
 	 */
 	public void attachBillboard()
 	{
+		billboardAttached = true;
+		if (captionModel != null)
+			captionModel.setBillboardEnable(billboardEnabled);
 	}
 	
 	/**
-	 * not implemented here.
-	 * override this to implement.
+	 * Takes the caption billboard out: the caption stays fixed in the scene.
 	 */
 	public void detachBillboard()
 	{
+		billboardAttached = false;
+		if (captionModel != null)
+			captionModel.setBillboardEnable(false);
 	}
 	
 	public int countPolygons()

@@ -382,13 +382,19 @@ public class CutenetWorld3DTest {
 	}
 
 	@Test
-	public void captionBillboardsStopAndStart() {
+	public void captionBillboardsStopStartDetachAndAttach() {
 		int facing = OrientedShape3D.ROTATE_ABOUT_AXIS;
 		int fixed = OrientedShape3D.ROTATE_NONE;
 		assertArrayEquals(new int[] {facing, facing, facing}, captionModes());
 		world.stopCaptionBillboards();
 		assertArrayEquals(new int[] {fixed, fixed, fixed}, captionModes());
 		world.startCaptionBillboards();
+		assertArrayEquals(new int[] {facing, facing, facing}, captionModes());
+		// detached, Start does not turn them; attached, they face the viewer again
+		world.detachCaptionBillboards();
+		world.startCaptionBillboards();
+		assertArrayEquals(new int[] {fixed, fixed, fixed}, captionModes());
+		world.attachCaptionBillboards();
 		assertArrayEquals(new int[] {facing, facing, facing}, captionModes());
 	}
 
