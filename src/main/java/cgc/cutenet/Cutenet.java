@@ -308,8 +308,9 @@ public class Cutenet {
 
 	/**
 	 * The sizes of 2D captions and the 3D screen are known only once the canvas has drawn on
-	 * screen, so the scene is fitted again then (if that world is still the current one), on the
-	 * event thread. A 2D canvas draws when its caller puts it on screen and starts rendering.
+	 * screen, so the scene is fitted again then, or when the wait ends (if that world is still
+	 * the current one), on the event thread. A still 3D scene draws one frame only. A 2D canvas
+	 * draws when its caller puts it on screen and starts rendering.
 	 */
 	void adjustSceneCoordinateWhenDrawn(final CutenetWorld w) {
 		if(!(w instanceof CutenetWorld3D)) {
@@ -326,9 +327,9 @@ public class Cutenet {
 		timer.addActionListener(new ActionListener() {
 			int ticks = 0;
 			public void actionPerformed(ActionEvent e) {
-				if(world != w || ++ticks > 200) {
+				if(world != w) {
 					timer.stop();
-				} else if(w.getCanvas().isShowing() && view.getFrameNumber() > start + 1) {
+				} else if(++ticks > 200 || w.getCanvas().isShowing() && view.getFrameNumber() > start) {
 					timer.stop();
 					adjustSceneCoordinate();
 				}

@@ -29,6 +29,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 
 import javax.media.j3d.Canvas3D;
+import javax.media.j3d.View;
 
 import jp.gr.java_conf.aao.system.memory.MemoryMeterFrame;
 
@@ -372,13 +373,13 @@ public class CutenetFrameTest {
 		assertFalse(app.frame.menuGraphic_Dimension_2D.getState());
 		assertTrue(app.cutenet.getCanvas() instanceof Canvas3D);
 		assertSame(app.frame.canvasTray, app.cutenet.getCanvas().getParent());
-		// the scene is fitted once the 3D canvas has drawn: the diagram (42 x 22 with the
-		// spheres, larger in the 3D world's bounds) shows whole, and not lost in the middle
-		waitFor(() -> {
-			ScreenCoordinate s = app.cutenet.getScreenCoordinate();
-			return s.getMinX() <= -20 && s.getMaxX() >= 20 && s.getMinY() <= -10 && s.getMaxY() >= 10
-					&& s.getMaxX() - s.getMinX() < 42 * 10;
-		});
+		// the scene is fitted as Adjust Scene fits it once the 3D canvas has drawn its first frame:
+		// a still scene draws a second one only for the fit
+		View view = ((Canvas3D) app.cutenet.getCanvas()).getView();
+		waitFor(() -> view.getFrameNumber() > 1);
+		double fitted = onEdt(() -> app.cutenet.getSceneCoordinate().getScale());
+		app.choose("Edit", "Adjust Scene");
+		assertEquals(fitted, onEdt(() -> app.cutenet.getSceneCoordinate().getScale()), 1e-9);
 		app.choose("Graphic", "Dimension", "2D");
 		assertEquals(2, app.cutenet.getWorldType());
 		assertFalse(app.frame.menuGraphic_Dimension_3D.getState());
