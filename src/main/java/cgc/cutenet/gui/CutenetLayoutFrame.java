@@ -118,10 +118,6 @@ public class CutenetLayoutFrame extends JFrame
 	final JMenuItem menuFile_Load = new JMenuItem();
 	final JMenuItem menuFile_Save = new JMenuItem();
 	final JMenuItem menuFile_Background = new JMenuItem();
-	final JMenuItem menuFile_Close = new JMenuItem();
-	final JMenu menuOptimize = new JMenu();
-	final JMenuItem menuOptimize_Local = new JMenuItem();
-	final JMenuItem menuOptimize_Remote = new JMenuItem();
 	final JButton buttonLocal = new JButton();
 	final JButton buttonRemote = new JButton();
 	final JButton buttonOk = new JButton();
@@ -176,31 +172,6 @@ public class CutenetLayoutFrame extends JFrame
 				loadBackgroundImage();
 			}
 		});
-		menuFile_Close.setText("Close");
-		menuFile_Close.addActionListener(new ActionListener()
-		{
-			public void actionPerformed(ActionEvent e)
-			{
-				cancel();
-			}
-		});
-		menuOptimize.setText("Optimize");
-		menuOptimize_Local.setText("Annealing...");
-		menuOptimize_Local.addActionListener(new ActionListener()
-		{
-			public void actionPerformed(ActionEvent e)
-			{
-				optimizeLocally();
-			}
-		});
-		menuOptimize_Remote.setText("Annealing on Remote Host...");
-		menuOptimize_Remote.addActionListener(new ActionListener()
-		{
-			public void actionPerformed(ActionEvent e)
-			{
-				optimizeRemotely();
-			}
-		});
 		buttonLocal.setText("Annealing");
 		buttonLocal.addActionListener(new ActionListener()
 		{
@@ -237,12 +208,7 @@ public class CutenetLayoutFrame extends JFrame
 		menuFile.add(menuFile_Save);
 		menuFile.addSeparator();
 		menuFile.add(menuFile_Background);
-		menuFile.addSeparator();
-		menuFile.add(menuFile_Close);
-		menuOptimize.add(menuOptimize_Local);
-		menuOptimize.add(menuOptimize_Remote);
 		menuBar1.add(menuFile);
-		menuBar1.add(menuOptimize);
 		setJMenuBar(menuBar1);
 		JPanel buttons = new JPanel();
 		buttons.add(buttonLocal);
@@ -313,8 +279,6 @@ public class CutenetLayoutFrame extends JFrame
 		boolean optimizable = ready && layout.substances.size() > 0;
 		buttonLocal.setEnabled(optimizable);
 		buttonRemote.setEnabled(optimizable);
-		menuOptimize_Local.setEnabled(optimizable);
-		menuOptimize_Remote.setEnabled(optimizable);
 		menuFile_Save.setEnabled(ready);
 		menuFile_Load.setEnabled(!optimizing);
 		buttonOk.setEnabled(ready);
