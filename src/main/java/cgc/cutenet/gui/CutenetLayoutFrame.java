@@ -467,6 +467,7 @@ public class CutenetLayoutFrame extends JFrame
 		ControllerDialog controller = new ControllerDialog(this, "Annealing Controller", false);
 		controller.initialize(graph);
 		controller.setParamDialog(getParamDialog());
+		controller.setEnergyFrame(null);
 		controller.setLocation(getX() + getWidth(), getY());
 		Layout2D before = layout;
 		layout = graph;

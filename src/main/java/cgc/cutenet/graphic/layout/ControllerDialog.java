@@ -1519,9 +1519,7 @@ public class ControllerDialog extends Dialog {
 
   void buttonShowEnergy_actionPerformed(ActionEvent e)
   {
-    if( energyFrame != null ) {
-      energyFrame.show();
-    }
+    energyFrame.show();
   }
 
   /**
