@@ -47,7 +47,7 @@ import java.io.Reader;
 
 /**
  * Reads the graphic files the io writers write: "EntityDatabase ::=" (read by EntitiesParser on
- * the same input), "InstanceDatabase ::=", "CoordinateList ::=", "GraphicAttributes ::=" and
+ * the same input), "InstanceDatabase ::=" and
  * "Graphic ::=". Several may follow one another in one file; End() checks that nothing is left.
  *
  * Instances name their entities, which are looked up in the EntityDatabase given. Coordinates
@@ -58,7 +58,7 @@ import java.io.Reader;
 public class CutenetParser extends Asn1Parser implements CutenetParserConstants {
 
 	/**
-	 * What "Graphic ::=" and "GraphicAttributes ::=" hold. The parts not in the file stay null.
+	 * What "Graphic ::=" holds. The parts not in the file stay null.
 	 */
 	public static class GraphicData {
 		public InstanceDatabase instances;
@@ -99,28 +99,6 @@ public class CutenetParser extends Asn1Parser implements CutenetParserConstants 
 		consume(TYPE_INSTANCEDATABASE);
 		consume(ASN_INSTANCEOF);
 		return InstanceDatabaseBody(entities);
-	}
-
-	/**
-	 * CoordinateList ::= { coordinate, ... }, for instances of the given database.
-	 */
-	public CoordinateList CoordinateList(InstanceDatabase instances) throws ParseException {
-		consume(TYPE_COORDINATELIST);
-		consume(ASN_INSTANCEOF);
-		return CoordinateListBody(instances);
-	}
-
-	/**
-	 * GraphicAttributes ::= { coordinates { ... } [, view ...] [, scene ...] [, canvas ...] [,
-	 * background ...] }, for instances of the given database.
-	 */
-	public GraphicData GraphicAttributes(InstanceDatabase instances) throws ParseException {
-		consume(TYPE_GRAPHICATTRIBUTES);
-		consume(ASN_INSTANCEOF);
-		GraphicData graphic = new GraphicData();
-		graphic.instances = instances;
-		GraphicAttributesBody(graphic);
-		return graphic;
 	}
 
 	/**

@@ -29,7 +29,6 @@ import cgc.cutenet.entity.Undirected;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
@@ -51,11 +50,7 @@ import java.util.Vector;
 public class EntitiesParser extends Asn1Parser implements EntitiesParserConstants {
 
 	public EntitiesParser(InputStream in) throws IOException {
-		this(new InputStreamReader(in));
-	}
-
-	public EntitiesParser(Reader in) throws IOException {
-		this(new Asn1TokenManager(in));
+		this(new Asn1TokenManager(new InputStreamReader(in)));
 	}
 
 	EntitiesParser(Asn1TokenManager tm) {

@@ -142,34 +142,9 @@ public class CutenetParserTest {
 		assertEquals(writeGraphic(sample()), writeGraphic(g));
 	}
 
-	@Test
-	public void instancesAndCoordinatesReadBack() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		WriterHive hive = new WriterHive(out);
-		hive.getAsn1Writer().writeTag("InstanceDatabase");
-		hive.getAsn1Writer().writeTag("::=");
-		hive.getInstanceDatabaseWriter().write(instances);
-		hive.getAsn1Writer().writeNewline();
-		String instanceText = out.toString();
-		out.reset();
-		hive.getCoordinateListFileWriter().write(coordinates);
-		String coordinateText = out.toString();
-
-		CutenetParser parser = new CutenetParser(new StringReader(instanceText + coordinateText));
-		InstanceDatabase db = parser.InstanceDatabase(entities);
-		CoordinateList list = parser.CoordinateList(db);
-		parser.End();
-		assertEquals(4, db.getActionAgentInstances().length);
-		assertEquals(2, db.getActionInstances().length);
-
-		out.reset();
-		hive.getCoordinateListFileWriter().write(list);
-		assertEquals(coordinateText, out.toString());
-	}
-
 	static void assertError(String text, InstanceDatabase instances, String part) throws Exception {
 		try {
-			new CutenetParser(new StringReader(text)).CoordinateList(instances);
+			new CutenetParser(new StringReader(text)).CoordinateListBody(instances);
 			fail("no error for: " + text);
 		} catch (ParseException e) {
 			assertTrue(e.getMessage(), e.getMessage().indexOf(part) >= 0);
@@ -178,7 +153,7 @@ public class CutenetParserTest {
 
 	@Test
 	public void coordinateErrorsNameTheirLine() throws Exception {
-		String head = "CoordinateList ::= {\n  { general {\n";
+		String head = "{\n  { general {\n";
 		assertError(head + "    instance \"Z.01\" } }\n}", instances, "\"Z.01\" at line 3, column 14");
 		assertError(head + "    instance \"A.01\",\n    visible maybe } }\n}", instances,
 				"\"maybe\" at line 4, column 13");

@@ -18,9 +18,9 @@ import cgc.cutenet.entity.Publication;
 import cgc.cutenet.entity.SmallMolecule;
 import cgc.cutenet.entity.Taxon;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.StringReader;
 
 import org.junit.Test;
 
@@ -33,7 +33,7 @@ public class EntitiesParserTest {
 	}
 
 	static EntityDatabase read(String text) throws Exception {
-		EntitiesParser parser = new EntitiesParser(new StringReader(text));
+		EntitiesParser parser = new EntitiesParser(new ByteArrayInputStream(text.getBytes()));
 		EntityDatabase db = parser.EntityDatabase();
 		parser.End();
 		return db;
