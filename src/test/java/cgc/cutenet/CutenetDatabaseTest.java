@@ -33,7 +33,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.HashSet;
-import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
@@ -211,20 +210,6 @@ public class CutenetDatabaseTest {
 			fail("the instance answers after Disconnect");
 		} catch (DatabaseException expected) {
 		}
-	}
-
-	@Test
-	public void connectWithNoPluginNamedSaysSo() throws Exception {
-		DatabaseBrowser bare = new DatabaseBrowser(viewWrapper, new Properties());
-		assertNull(bare.getDefaultDatabaseName());
-		assertEquals(0, bare.getAllDatabaseNames().length);
-		try {
-			bare.connect(bare.getDefaultDatabaseName());
-			fail("connected with no plug-in");
-		} catch (DatabaseException e) {
-			assertTrue(e.getMessage().contains(CLASS_LIST));
-		}
-		assertFalse(bare.isConnected());
 	}
 
 	@Test

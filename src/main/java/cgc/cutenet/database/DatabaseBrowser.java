@@ -268,7 +268,6 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 
 	m_dbInstances = new ArrayList();	
 	DBPlugin[] plugins = m_pluginManager.getPlugins();
-	if (plugins.length == 0) throw new DatabaseException("No database plug-in is named in cgc.cutenet.database.plugin.classList");
 	for (int i=0; i<plugins.length; ++i) {
 	    String dbInstanceName = plugins[i].getDBInstancesNames()[0];
 	    try {
@@ -397,14 +396,12 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 
     public String getDefaultDatabaseName()
     {
-	// Uses the first plugin's first instance name; null if there are no plugins.
-	if (m_pluginManager.getPlugins().length == 0) return null;
+	// Uses the first plugin's first instance name; throws if there are no plugins.
 	return m_pluginManager.getPlugins()[0].getDBInstancesNames()[0];
     }
 
     public String[] getAllDatabaseNames()
     {
-	if (m_pluginManager.getPlugins().length == 0) return new String[0];
 	return m_pluginManager.getPlugins()[0].getDBInstancesNames();
     }
 
