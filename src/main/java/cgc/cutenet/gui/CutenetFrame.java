@@ -979,24 +979,96 @@ public class CutenetFrame
   menuFile_SaveLayout.setLabel("Save Layout...");
   menuFile_SavePostScript.setLabel("Save PostScript...");
   menuFile_SaveEntities.setLabel("Save Entity database...");
-  menuFile_LoadEntities.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadEntities_actionPerformed(e); } });
-  menuFile_SaveAll.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveAll_actionPerformed(e); } });
-  menuFile_LoadCoordinates.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadCoordinates_actionPerformed(e); } });
-  menuFile_LoadAll.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadAll_actionPerformed(e); } });
-  menuFile_SavePostScript.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SavePostScript_actionPerformed(e); } });
-  menuFile_SaveEntities.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveEntities_actionPerformed(e); } });
-  menuFile_SaveCoordinates.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveCoordinates_actionPerformed(e); } });
-  menuFile_LoadGraphic.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadGraphic_actionPerformed(e); } });
-  menuFile_SaveGraphic.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveGraphic_actionPerformed(e); } });
-  menuFile_SaveVrml.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveVrml_actionPerformed(e); } });
-  menuFile_LoadEntitiesOld.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadEntitiesOld_actionPerformed(e); } });
-  menuFile_SaveLayout.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveLayout_actionPerformed(e); } });
-  menuFile_LoadInstances.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadInstances_actionPerformed(e); } });
-  menuFile_LoadLayout.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadLayout_actionPerformed(e); } });
-  menuFile_LoadEntitiesXML.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadEntitiesXML_actionPerformed(e); } });
-  menuFile_LoadColorScheme.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_LoadColorScheme_actionPerformed(e); } });
-  menuFile_SaveInstances.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveInstances_actionPerformed(e); } });
-  menuFile_SaveEntitiesXML.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) { menuFile_SaveEntitiesXML_actionPerformed(e); } });
+  menuFile_LoadEntities.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadEntities_actionPerformed(e);
+            }
+        });
+  menuFile_SaveAll.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveAll_actionPerformed(e);
+            }
+        });
+  menuFile_LoadCoordinates.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadCoordinates_actionPerformed(e);
+            }
+        });
+  menuFile_LoadAll.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadAll_actionPerformed(e);
+            }
+        });
+  menuFile_SavePostScript.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SavePostScript_actionPerformed(e);
+            }
+        });
+  menuFile_SaveEntities.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveEntities_actionPerformed(e);
+            }
+        });
+  menuFile_SaveCoordinates.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveCoordinates_actionPerformed(e);
+            }
+        });
+  menuFile_LoadGraphic.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadGraphic_actionPerformed(e);
+            }
+        });
+  menuFile_SaveGraphic.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveGraphic_actionPerformed(e);
+            }
+        });
+  menuFile_SaveVrml.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveVrml_actionPerformed(e);
+            }
+        });
+  menuFile_LoadEntitiesOld.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadEntitiesOld_actionPerformed(e);
+            }
+        });
+  menuFile_SaveLayout.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveLayout_actionPerformed(e);
+            }
+        });
+  menuFile_LoadInstances.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadInstances_actionPerformed(e);
+            }
+        });
+  menuFile_LoadLayout.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadLayout_actionPerformed(e);
+            }
+        });
+  menuFile_LoadEntitiesXML.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadEntitiesXML_actionPerformed(e);
+            }
+        });
+  menuFile_LoadColorScheme.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_LoadColorScheme_actionPerformed(e);
+            }
+        });
+  menuFile_SaveInstances.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveInstances_actionPerformed(e);
+            }
+        });
+  menuFile_SaveEntitiesXML.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                menuFile_SaveEntitiesXML_actionPerformed(e);
+            }
+        });
   menuItem1.setLabel("Save Diagram...");
   // Save Diagram and Open Diagram are wired through adapter objects rather than anonymous
   // listeners.
