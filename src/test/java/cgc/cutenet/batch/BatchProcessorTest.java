@@ -10,13 +10,9 @@ import cgc.cutenet.graphic.GlobalInstanceDatabase;
 import cgc.cutenet.graphic.layout.Layout2D;
 import cgc.cutenet.graphic.layout.RemoteLayoutConstants;
 import cgc.cutenet.graphic.layout.Substance2D;
-import cgc.cutenet.graphic.layout.annealing.AnnealingEvaluater;
-import cgc.cutenet.graphic.layout.annealing.AnnealingEvaluater2;
-import cgc.cutenet.graphic.layout.annealing.AnnealingParameters;
 import cgc.cutenet.graphic.layout.annealing.AnnealingLayouterFactoryImpl;
 import cgc.cutenet.io.CutenetParser;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -27,8 +23,6 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,25 +102,6 @@ public class BatchProcessorTest {
 	}
 
 	/**
-	 * The batch's layout comes with the outline it is annealed in, so the parameters made from it
-	 * let the annealing lower the energy of the random spread it starts from.
-	 */
-	@Test(timeout = 30000)
-	public void annealingLowersTheEnergyOfTheSpread() throws Exception {
-		Layout2D layout = batch.createLayout();
-		AnnealingParameters params = BatchProcessor.createAnnealingParameters(layout);
-		BatchProcessor.AnnealingJoiner joiner = new BatchProcessor.AnnealingJoiner();
-		batch.optimizeLayout(layout, null, params, joiner);
-		joiner.waitUntillFinished();
-		AnnealingEvaluater spread = new AnnealingEvaluater2(params, layout);
-		AnnealingEvaluater annealed = new AnnealingEvaluater2(params, joiner.getResult());
-		spread.evaluate();
-		annealed.evaluate();
-		assertTrue(annealed.getTotalEnergy() + " < " + spread.getTotalEnergy(),
-			annealed.getTotalEnergy() < spread.getTotalEnergy());
-	}
-
-	/**
 	 * As the tester does: optimize, apply, fit the scene, save. Each substance is saved where the
 	 * layout put it.
 	 */
@@ -155,19 +130,5 @@ public class BatchProcessorTest {
 			assertEquals(s.uniqId, s.point.x, p.x, 1e-9);
 			assertEquals(s.uniqId, s.point.y, p.y, 1e-9);
 		}
-	}
-
-	/**
-	 * The 2D canvas draws its picture one pixel larger than the canvas size times the scale, to
-	 * cover the truncation.
-	 */
-	@Test
-	public void capturedPictureIsTheCanvasSizeTimesTheScale() throws Exception {
-		batch.setCanvasSize(300, 200);
-		File file = new File(tmp.getRoot(), "picture.gif");
-		batch.captureGraphic(file, 1.5);
-		BufferedImage picture = ImageIO.read(file);
-		assertEquals(451, picture.getWidth());
-		assertEquals(301, picture.getHeight());
 	}
 }

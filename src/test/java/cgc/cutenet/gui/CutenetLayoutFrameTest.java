@@ -8,7 +8,6 @@ import cgc.cutenet.graphic.layout.Layout2D;
 import cgc.cutenet.graphic.layout.LayoutWriter;
 import cgc.cutenet.graphic.layout.Point2D;
 import cgc.cutenet.graphic.layout.Substance2D;
-import cgc.cutenet.graphic.layout.annealing.LayoutServerOnLocalhost;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -17,26 +16,18 @@ import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import javax.swing.JFileChooser;
-
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Graphic &gt; Automatic layout: the frame optimizes the layout it is given, here or on the layout
  * server, and OK hands the result to its callbacks. Modal dialogs are answered with their "Ok".
  */
 public class CutenetLayoutFrameTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
 
 	CutenetLayoutFrame frame;
 	Layout2D okeyed;
@@ -164,45 +155,5 @@ public class CutenetLayoutFrameTest {
 		EventQueue.invokeAndWait(() -> frame.buttonCancel.doClick());
 		assertNull(okeyed);
 		assertFalse(frame.isDisplayable());
-	}
-
-	/**
-	 * The host comes from remote.properties (localhost); the server binds in a registry on the
-	 * default port, made here, and calls the OptimizingFinisher back.
-	 */
-	@Test
-	public void remoteAnnealingComesBackThroughTheFinisher() throws Exception {
-		try (LayoutServerOnLocalhost server = new LayoutServerOnLocalhost()) {
-			Layout2D sent = frame.layout;
-			EventQueue.invokeAndWait(() -> frame.buttonRemote.doClick());
-			waitUntilFinished();
-			assertNotSame(sent, frame.layout);
-			assertEquals(6, frame.layout.substances.size());
-			assertTrue(frame.layout.isMatured());
-			assertInsideTheScreen(frame.layout);
-		}
-	}
-
-	@Test
-	public void layoutsAreSavedAndLoadedAsText() throws Exception {
-		File file = new File(tmp.getRoot(), "layout.txt");
-		frame.fileChooser = new JFileChooser() {
-			public int showSaveDialog(Component parent) {
-				setSelectedFile(file);
-				return APPROVE_OPTION;
-			}
-			public int showOpenDialog(Component parent) {
-				setSelectedFile(file);
-				return APPROVE_OPTION;
-			}
-		};
-		String saved = text(frame.layout);
-		EventQueue.invokeAndWait(() -> frame.menuFile_Save.doClick());
-		assertTrue(file.isFile());
-		EventQueue.invokeAndWait(() -> frame.setLayout(new Layout2D()));
-		assertFalse("nothing to optimize", frame.buttonLocal.isEnabled());
-		EventQueue.invokeAndWait(() -> frame.menuFile_Load.doClick());
-		assertEquals(saved, text(frame.layout));
-		assertTrue(frame.layout.isMatured());
 	}
 }

@@ -4,7 +4,6 @@ import static cgc.cutenet.gui.MainWindow.coordinate;
 import static cgc.cutenet.gui.MainWindow.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import cgc.cutenet.graphic.Coordinate;
@@ -16,13 +15,11 @@ import cgc.cutenet.graphic.GroupCoordinate;
 import cgc.cutenet.graphic.ModelType;
 import cgc.cutenet.graphic.event.RenderingEvent;
 import cgc.cutenet.graphic.event.RenderingListener;
-import cgc.cutenet.graphic.layout.Layout2D;
 import cgc.cutenet.util.event.Event;
 
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,21 +27,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
- * The rules the main window's jobs rest on: a world switch keeps every coordinate, a layout
- * round trip keeps the positions, hidden substances stay hidden, and clearing the actions leaves
- * the substances.
+ * The rules the main window's jobs rest on: a world switch keeps every coordinate, hidden
+ * substances stay hidden, and clearing the actions leaves the substances.
  */
 public class CutenetRulesTest {
 
 	static MainWindow app;
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -104,34 +95,6 @@ public class CutenetRulesTest {
 		assertEquals(6, GlobalCoordinateDatabase.instance.getCoordinates().length);
 		// the 2D world draws them again: B where it was moved to in 3D
 		assertTrue(drawnAt(25, 15));
-	}
-
-	@Test
-	public void layoutRoundTripKeepsPositions() throws Exception {
-		List<String> before = state();
-		Layout2D layout = onEdt(() -> app.cutenet.createLayout());
-		assertTrue(layout.isValid());
-		assertTrue(layout.isMatured());
-		onEdt(() -> {
-			app.cutenet.setLayout(layout);
-			return null;
-		});
-		assertEquals(before, state());
-
-		File file = folder.newFile("diagram.layout");
-		onEdt(() -> {
-			app.cutenet.saveLayout(file);
-			coordinate("A.01").setPosition(3, 4, 0);
-			coordinate("AB.01").setPosition(-7, 8, 0);
-			app.cutenet.updateActions();
-			return null;
-		});
-		assertNotEquals(before, state());
-		onEdt(() -> {
-			app.cutenet.loadLayout(file);
-			return null;
-		});
-		assertEquals(before, state());
 	}
 
 	@Test

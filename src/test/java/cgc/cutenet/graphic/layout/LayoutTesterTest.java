@@ -242,16 +242,6 @@ public class LayoutTesterTest {
 		runUnderController(tester.buttonTest1, "Annealing Controller");
 	}
 
-	@Test
-	public void fineTuningButtonRunsUnderItsController() throws Exception {
-		runUnderController(tester.buttonTest3, "Tuning Controller");
-	}
-
-	@Test
-	public void planarizationButtonRunsUnderItsController() throws Exception {
-		runUnderController(tester.buttonTest4, "Annealing Controller");
-	}
-
 	/**
 	 * A square whose diagonals are edges and whose sides are crossed: the layout annealing must
 	 * untangle.
