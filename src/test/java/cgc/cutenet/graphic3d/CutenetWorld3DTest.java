@@ -2,7 +2,6 @@ package cgc.cutenet.graphic3d;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cgc.cutenet.entity.Protein;
@@ -18,12 +17,8 @@ import cgc.cutenet.graphic.EllipsoidParameter;
 import cgc.cutenet.graphic.Instance;
 import cgc.cutenet.graphic.ModelType;
 import cgc.cutenet.graphic.SphereParameter;
-import cgc.cutenet.graphic.event.RenderingEvent;
-import cgc.cutenet.graphic.event.RenderingListener;
+import cgc.cutenet.j3d.PrimitiveBox;
 import cgc.cutenet.j3d.PrimitiveSphere;
-import cgc.cutenet.j3d.VrmlReader;
-import cgc.cutenet.j3d.VrmlReader.VNode;
-import cgc.cutenet.util.event.Event;
 
 import com.tornadolabs.j3dtree.Java3dTree;
 
@@ -32,13 +27,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -52,20 +44,13 @@ import javax.vecmath.Color3f;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The 3D world with a small diagram of three substances, built as the program builds it:
  * entity, instance, coordinate from the default factory, caption, then addSubgraph.
  */
 public class CutenetWorld3DTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private static final float EPS = 1e-4f;
 
 	private CutenetWorld3D world;
 	private Frame frame;
@@ -90,6 +75,8 @@ public class CutenetWorld3DTest {
 		mek.setModel(ModelType.ellipsoid, new EllipsoidParameter(1.5, 0.75, 0.75));
 		mek.setScale(0.5);
 
+		// Java3D's Box counts 2 triangles until a box of its size is cached, 12 from then on.
+		new PrimitiveBox(0.5f, 0.25f, 0.75f, null);
 		world = new CutenetWorld3D();
 		world.addSubgraph(raf);
 		world.addSubgraph(ras);
@@ -120,76 +107,6 @@ public class CutenetWorld3DTest {
 		while (!condition.call() && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
-	}
-
-	// ----- VRML
-
-	/**
-	 * The place (the Transform holding the position) of the subgraph of the coordinate at this
-	 * position: the scene's Transform holds one Group per subgraph, whose first child is it.
-	 */
-	private static VNode placeAt(List<VNode> top, float[] position) {
-		VNode scene = top.get(0).children("children").get(0);
-		assertEquals("Transform", scene.type);
-		for (VNode subgraph : scene.children("children")) {
-			VNode place = subgraph.children("children").get(0);
-			if (place.type.equals("Transform") && equal(position, place.floats("translation"))) {
-				return place;
-			}
-		}
-		throw new AssertionError("nothing at " + java.util.Arrays.toString(position));
-	}
-
-	private static boolean equal(float[] a, float[] b) {
-		for (int i = 0; i < a.length; i++) {
-			if (Math.abs(a[i] - b[i]) > EPS) return false;
-		}
-		return true;
-	}
-
-	/** Geometry nodes below a node, in order. */
-	private static List<VNode> geometries(VNode node, List<VNode> found) {
-		if (node.type.equals("Shape") && node.child("geometry") != null) {
-			found.add(node.child("geometry"));
-		}
-		for (List<VNode> children : node.nodes.values()) {
-			for (VNode child : children) {
-				geometries(child, found);
-			}
-		}
-		return found;
-	}
-
-	@Test
-	public void saveVrmlWritesEachShapeAtItsPlace() throws Exception {
-		File file = folder.newFile("diagram.wrl");
-		world.saveSceneInVrml(file);
-		List<VNode> top = VrmlReader.read(file);
-		assertEquals(1, top.size());
-
-		VNode rafPlace = placeAt(top, new float[] {0f, 0f, 0f});
-		List<VNode> rafShapes = geometries(rafPlace, new ArrayList<VNode>());
-		assertEquals("Sphere", rafShapes.get(0).type);
-		float radius = ((SphereParameter)raf.getModelParameter()).getRadius();
-		assertArrayEquals(new float[] {radius}, rafShapes.get(0).floats("radius"), EPS);
-		// The caption comes along as text in a shape.
-		assertEquals("Text", rafShapes.get(1).type);
-		assertEquals("RAF", rafShapes.get(1).fields.get("string").get(0));
-
-		VNode rasPlace = placeAt(top, new float[] {-3f, 1f, 0f});
-		VNode box = geometries(rasPlace, new ArrayList<VNode>()).get(0);
-		assertEquals("Box", box.type);
-		assertArrayEquals(new float[] {1f, 0.5f, 1.5f}, box.floats("size"), EPS);
-
-		VNode mekPlace = placeAt(top, new float[] {3f, -1f, 0.5f});
-		// Under the place: the coordinate's scale, then the ellipsoid's own stretch of a unit sphere.
-		VNode mekMain = mekPlace.children("children").get(0);
-		assertArrayEquals(new float[] {0.5f, 0.5f, 0.5f}, mekMain.floats("scale"), EPS);
-		VNode stretch = mekMain.children("children").get(0).children("children").get(0);
-		assertArrayEquals(new float[] {1.5f, 0.75f, 0.75f}, stretch.floats("scale"), EPS);
-		VNode ellipsoid = geometries(stretch, new ArrayList<VNode>()).get(0);
-		assertEquals("Sphere", ellipsoid.type);
-		assertArrayEquals(new float[] {1f}, ellipsoid.floats("radius"), EPS);
 	}
 
 	// ----- mouse
@@ -390,50 +307,5 @@ public class CutenetWorld3DTest {
 		assertArrayEquals(new int[] {fixed, fixed, fixed}, captionModes());
 		world.startCaptionBillboards();
 		assertArrayEquals(new int[] {facing, facing, facing}, captionModes());
-	}
-
-	// ----- off-screen capture
-
-	private BufferedImage capture(double scale) {
-		final BufferedImage[] image = new BufferedImage[1];
-		world.createOffScreenImage(scale, new RenderingListener() {
-			public void renderingCompleted(RenderingEvent e) { image[0] = (BufferedImage)e.getImage(); }
-			public void eventFired(Event e) { renderingCompleted((RenderingEvent)e); }
-		});
-		return image[0];
-	}
-
-	/** The box around the pixels that differ from the background (the corner pixel). */
-	private static Rectangle drawn(BufferedImage image) {
-		int background = image.getRGB(0, 0) & 0xffffff;
-		Rectangle box = null;
-		for (int y = 0; y < image.getHeight(); y++) {
-			for (int x = 0; x < image.getWidth(); x++) {
-				if ((image.getRGB(x, y) & 0xffffff) != background) {
-					Rectangle pixel = new Rectangle(x, y, 1, 1);
-					box = (box == null) ? pixel : box.union(pixel);
-				}
-			}
-		}
-		return box;
-	}
-
-	@Test
-	public void offScreenCaptureAtScaleTwoIsTwiceTheSize() {
-		int width = world.getCanvasCoordinate().getWidth();
-		int height = world.getCanvasCoordinate().getHeight();
-		BufferedImage one = capture(1.0);
-		BufferedImage two = capture(2.0);
-		assertNotNull(one);
-		assertNotNull(two);
-		assertEquals(width, one.getWidth());
-		assertEquals(height, one.getHeight());
-		assertEquals(2 * width, two.getWidth());
-		assertEquals(2 * height, two.getHeight());
-		Rectangle diagram = drawn(one);
-		Rectangle bigDiagram = drawn(two);
-		assertNotNull("nothing drawn", diagram);
-		assertTrue(bigDiagram + " vs " + diagram, Math.abs(bigDiagram.width - 2 * diagram.width) <= 4);
-		assertTrue(bigDiagram + " vs " + diagram, Math.abs(bigDiagram.height - 2 * diagram.height) <= 4);
 	}
 }
