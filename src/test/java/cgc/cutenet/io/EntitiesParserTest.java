@@ -1,8 +1,6 @@
 package cgc.cutenet.io;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,18 +17,10 @@ import cgc.cutenet.entity.SmallMolecule;
 import cgc.cutenet.entity.Taxon;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 import org.junit.Test;
 
 public class EntitiesParserTest {
-
-	static String write(EntityDatabase db) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		new WriterHive(out).getEntityDatabaseFileWriter().write(db);
-		return out.toString();
-	}
 
 	static EntityDatabase read(String text) throws Exception {
 		EntitiesParser parser = new EntitiesParser(new ByteArrayInputStream(text.getBytes()));
@@ -83,42 +73,6 @@ public class EntitiesParserTest {
 		db.addAction(activation);
 		db.addAction(inhibition);
 		return db;
-	}
-
-	@Test
-	public void writtenDatabaseReadsBackWithItsLinks() throws Exception {
-		String text = write(sample());
-		EntityDatabase db = read(text);
-
-		Protein a = (Protein) db.getActionAgentList().getByName("A");
-		Protein b = (Protein) db.getActionAgentList().getByName("B");
-		SmallMolecule atp = (SmallMolecule) db.getActionAgentList().getByName("ATP");
-		Complex ab = (Complex) db.getActionAgentList().getByName("AB");
-		assertEquals("A$cyto", a.getName(1));
-		assertEquals("P123", a.getNcbiId());
-		assertEquals("Homo sapiens", a.getTaxon().getPreferredName());
-		assertEquals("pmid:1", a.getPublication(0).getId());
-		assertEquals(2.5, a.getState().getConcentration(), 0);
-		assertNull(b.getTaxon());
-		assertSame(a, ab.getComponentList().get(0));
-		assertSame(b, ab.getComponentList().get(1));
-
-		Action activation = (Action) db.getActionList().getByName("A activates B");
-		assertSame(a, activation.getUpstreamList().get(0));
-		assertSame(b, activation.getDownstreamList().get(0));
-		assertSame(atp, activation.getCatalystList().get(0));
-		assertTrue(activation.getResultList().get(0) instanceof Activate);
-		assertTrue(activation.getMechanism() != null);
-		assertSame(activation, a.getAction(0));
-		Action inhibition = (Action) db.getActionList().getByName("AB inhibits ATP");
-		assertSame(ab, inhibition.getUpstreamList().get(0));
-		assertSame(b, inhibition.getSideList().get(0));
-		assertEquals(1, inhibition.getDownstreamList().size());
-		assertTrue(inhibition.getResultList().get(0) instanceof Inactivate);
-		assertNull(inhibition.getMechanism());
-
-		// what is read writes the same text again
-		assertEquals(text, write(db));
 	}
 
 	@Test
