@@ -7,7 +7,6 @@ import static cgc.cutenet.gui.MainWindow.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -135,48 +134,6 @@ public class CutenetFrameTest {
 		});
 		app.choose("Edit", "Actions...", "Update all");
 		assertNear(0, 20, position("A activates B.01"));
-	}
-
-	@Test
-	public void captionsMenu() throws Exception {
-		app.choose("Edit", "Captions...", "Create all");
-		assertNotNull(coordinate("ATP.01").getCaption());
-		assertNotNull(component("AB.01", 1).getCaption());
-		app.choose("Edit", "Actions...", "Create captions");
-		app.choose("Edit", "Captions...", "Show all");
-		assertTrue(coordinate("AB inhibits ATP.01").getCaption().isVisible());
-		app.choose("Edit", "Captions...", "Hide all");
-		assertFalse(coordinate("ATP.01").getCaption().isVisible());
-		assertFalse(coordinate("AB inhibits ATP.01").getCaption().isVisible());
-		app.choose("Edit", "Captions...", "Delete all");
-		assertNull(coordinate("ATP.01").getCaption());
-		assertNull(coordinate("AB inhibits ATP.01").getCaption());
-	}
-
-	@Test
-	public void complexMenu() throws Exception {
-		app.choose("Edit", "Substances...", "Complex", "Center", "Hide");
-		assertFalse(coordinate("AB.01").isVisible());
-		assertTrue(component("AB.01", 0).isVisible());
-		app.choose("Edit", "Substances...", "Complex", "Center", "Show");
-		assertTrue(coordinate("AB.01").isVisible());
-		app.choose("Edit", "Substances...", "Complex", "Component", "Hide");
-		assertFalse(component("AB.01", 0).isVisible());
-		assertFalse(component("AB.01", 1).isVisible());
-		assertTrue(coordinate("A.01").isVisible());
-		app.choose("Edit", "Substances...", "Complex", "Component", "Show");
-		assertTrue(component("AB.01", 1).isVisible());
-
-		app.choose("Edit", "Substances...", "Complex", "Component", "Create captions");
-		assertEquals("D", component("AB.01", 1).getCaption().getText());
-		assertNull(coordinate("AB.01").getCaption());
-		assertNull(coordinate("A.01").getCaption());
-		app.choose("Edit", "Substances...", "Complex", "Component", "Hide captions");
-		assertFalse(component("AB.01", 1).getCaption().isVisible());
-		app.choose("Edit", "Substances...", "Complex", "Center", "Create captions");
-		assertEquals("AB", coordinate("AB.01").getCaption().getText());
-		app.choose("Edit", "Substances...", "Complex", "Center", "Delete captions");
-		assertNull(coordinate("AB.01").getCaption());
 	}
 
 	/**

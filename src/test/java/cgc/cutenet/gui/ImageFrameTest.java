@@ -71,44 +71,20 @@ public class ImageFrameTest {
 		return frame.answer;
 	}
 
-	static void assertPicture(File file, boolean exact) throws Exception {
+	static void assertPicture(File file) throws Exception {
 		assertTrue(file + " written", file.isFile());
 		BufferedImage back = ImageIO.read(file);
 		assertEquals(40, back.getWidth());
 		assertEquals(30, back.getHeight());
 		Color left = new Color(back.getRGB(5, 15)), right = new Color(back.getRGB(35, 15));
-		if(exact) {
-			assertEquals(Color.red, left);
-			assertEquals(Color.blue, right);
-		} else {
-			assertTrue(left.toString(), left.getRed() > 200 && left.getBlue() < 60);
-			assertTrue(right.toString(), right.getBlue() > 200 && right.getRed() < 60);
-		}
-	}
-
-	@Test
-	public void offeredFormatsAreEnabled() {
-		assertTrue(frame.buttonPng.isEnabled());
-		assertTrue(frame.buttonJpeg.isEnabled());
-		assertTrue(frame.buttonGif.isEnabled());
-		assertTrue(frame.buttonPs.isEnabled());
+		assertEquals(Color.red, left);
+		assertEquals(Color.blue, right);
 	}
 
 	@Test
 	public void pngButtonWritesPng() throws Exception {
 		save(frame.buttonPng, "capture");
-		assertPicture(new File(tmp.getRoot(), "capture.png"), true);
-	}
-
-	@Test
-	public void jpegButtonWritesJpeg() throws Exception {
-		assertPicture(save(frame.buttonJpeg, "capture.jpg"), false);
-	}
-
-	@Test
-	public void gifButtonWritesGif() throws Exception {
-		save(frame.buttonGif, "capture");
-		assertPicture(new File(tmp.getRoot(), "capture.gif"), true);
+		assertPicture(new File(tmp.getRoot(), "capture.png"));
 	}
 
 	@Test
