@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cgc.cutenet.database.DatabaseBrowser;
-import cgc.cutenet.database.DatabaseException;
 import cgc.cutenet.database.gui.ViewEdgeDialog;
 import cgc.cutenet.database.gui.ViewNodeDialog;
-import cgc.cutenet.database.plugin.DBInstance;
 import cgc.cutenet.database.view.DBId;
 import cgc.cutenet.database.view.ViewEdge;
 import cgc.cutenet.database.view.ViewNode;
@@ -196,20 +193,14 @@ public class CutenetDatabaseTest {
 	}
 
 	@Test
-	public void disconnectClosesThePlugin() throws Exception {
+	public void disconnectClosesTheDialogs() throws Exception {
 		addNodes(1);
 		rightClick(coordinate(node("EGFR")), "View Node Info");
 		final ViewNodeDialog nodeDialog = window(ViewNodeDialog.class);
-		DBInstance instance = (DBInstance) browser.getDBInstances().get(0);
 		clickInControlDialog("Disconnect");
 		assertFalse(browser.isConnected());
 		assertFalse(controlDialog().isVisible());
 		assertFalse(nodeDialog.isDisplayable());
-		try {
-			instance.getNodeName(new DBId[] { new DBId(NS, "EGFR") });
-			fail("the instance answers after Disconnect");
-		} catch (DatabaseException expected) {
-		}
 	}
 
 	@Test

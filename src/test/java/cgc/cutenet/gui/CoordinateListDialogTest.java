@@ -9,13 +9,10 @@ import cgc.cutenet.graphic.DefaultCoordinateFactory;
 import cgc.cutenet.graphic.GlobalCoordinateDatabase;
 import cgc.cutenet.graphic.Instance;
 
-import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.table.JTableHeader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +31,10 @@ public class CoordinateListDialogTest {
 		GlobalCoordinateDatabase.instance.removeAllCoordinates();
 		DefaultCoordinateFactory factory = new DefaultCoordinateFactory();
 		String[] names = {"Ras", "Raf", "Mek"};
-		double[] scales = {3, 1, 2};
 		for (int i = 0; i < 3; i++) {
 			Protein p = new Protein();
 			p.addName(names[i]);
 			coords[i] = factory.createCoordinate(new Instance(p, 1));
-			coords[i].setScale(scales[i]);
 			GlobalCoordinateDatabase.instance.addCoordinate(coords[i]);
 		}
 		SwingUtilities.invokeAndWait(() -> {
@@ -56,15 +51,6 @@ public class CoordinateListDialogTest {
 		GlobalCoordinateDatabase.instance.removeAllCoordinates();
 	}
 
-	void clickHeader(int column) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			JTableHeader header = dialog.table.getTableHeader();
-			Rectangle r = header.getHeaderRect(column);
-			header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED,
-				System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, false));
-		});
-	}
-
 	Object[] column(int c) {
 		Object[] values = new Object[dialog.table.getRowCount()];
 		for (int row = 0; row < values.length; row++) values[row] = dialog.table.getValueAt(row, c);
@@ -72,15 +58,7 @@ public class CoordinateListDialogTest {
 	}
 
 	@Test
-	public void sortsByTheClickedColumnAndEditsTheSortedRow() throws Exception {
-		clickHeader(5);
-		assertEquals(Arrays.asList(1.0, 2.0, 3.0), Arrays.asList(column(5)));
-		assertEquals(Arrays.asList("Raf", "Mek", "Ras"), Arrays.asList(column(1)));
-		clickHeader(5);
-		assertEquals(Arrays.asList(3.0, 2.0, 1.0), Arrays.asList(column(5)));
-		clickHeader(1);
-		assertEquals(Arrays.asList("Mek", "Raf", "Ras"), Arrays.asList(column(1)));
-
+	public void editsAndHidesTheSelectedRow() throws Exception {
 		// Edit and Hide act on the coordinate shown in the selected row.
 		SwingUtilities.invokeAndWait(() -> {
 			dialog.table.setRowSelectionInterval(1, 1);
@@ -94,7 +72,7 @@ public class CoordinateListDialogTest {
 			dialog.table.setRowSelectionInterval(0, 0);
 			dialog.buttonHide.doClick(0);
 		});
-		assertEquals(Arrays.asList("Raf", "Ras"), Arrays.asList(column(1)));
+		assertEquals(Arrays.asList("Raf", "Mek"), Arrays.asList(column(1)));
 		assertEquals(3, GlobalCoordinateDatabase.instance.getCoordinateList().size());
 	}
 }

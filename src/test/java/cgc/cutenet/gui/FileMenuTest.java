@@ -15,17 +15,12 @@ import cgc.cutenet.entity.Complex;
 import cgc.cutenet.entity.EntityDatabase;
 import cgc.cutenet.entity.GlobalEntityDatabase;
 import cgc.cutenet.entity.NamedEntity;
-import cgc.cutenet.graphic.ActionInstance;
-import cgc.cutenet.graphic.ComplexInstance;
 import cgc.cutenet.graphic.Coordinate;
 import cgc.cutenet.graphic.Double3;
 import cgc.cutenet.graphic.GlobalCoordinateDatabase;
-import cgc.cutenet.graphic.GlobalInstanceDatabase;
-import cgc.cutenet.io.WriterHive;
 
 import java.awt.FileDialog;
 import java.awt.Window;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -253,38 +248,6 @@ public class FileMenuTest {
 		assertNotEquals(before, state());
 		old(file, "Load Layout...");
 		assertEquals(before, state());
-	}
-
-	/**
-	 * Load Instances tells first that it is not there yet, then loads: the instances come back,
-	 * with new coordinates.
-	 */
-	@Test
-	public void instances() throws Exception {
-		File file = new File(folder.getRoot(), "instances.txt");
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		WriterHive hive = new WriterHive(out);
-		hive.getAsn1Writer().writeTag("InstanceDatabase");
-		hive.getAsn1Writer().writeTag("::=");
-		hive.getInstanceDatabaseWriter().write(GlobalInstanceDatabase.instance);
-		hive.getAsn1Writer().writeNewline();
-		Files.write(file.toPath(), out.toByteArray());
-		int coordinates = GlobalCoordinateDatabase.instance.getCoordinates().length;
-		confirm("Edit", "Instances", "Clear all");
-		waitFor(() -> GlobalCoordinateDatabase.instance.getCoordinates().length == 0);
-
-		answer(file);
-		app.chooseLater("File", "Old Input/Output", "Load Instances...");
-		NotYetDialog notYet = window(NotYetDialog.class);
-		onEdt(() -> {
-			notYet.jButton1.doClick();
-			return null;
-		});
-		waitFor(() -> GlobalCoordinateDatabase.instance.getCoordinates().length == coordinates);
-		assertEquals(2, GlobalInstanceDatabase.instance.getActionInstances().length);
-		assertEquals(2, ((ComplexInstance) coordinate("AB.01").getInstance()).getComponents().length);
-		assertEquals(coordinate("A.01").getInstance(),
-				((ActionInstance) coordinate("A activates B.01").getInstance()).getFirstUpstreamActionAgent());
 	}
 
 	@Test

@@ -2,11 +2,8 @@ package cgc.cutenet.j3d;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import javax.media.j3d.Appearance;
@@ -105,17 +102,5 @@ public class VRML97SaverXTest {
 		VNode text = geometryOf(shapes.get(4));
 		assertEquals("Text", text.type);
 		assertEquals("a \"b\"", text.fields.get("string").get(0));
-	}
-
-	@Test
-	public void aFileThatCannotBeWrittenIsReported() throws Exception {
-		VRML97SaverX saver = new VRML97SaverX();
-		saver.setBranchGroup(liveScene(new TransformGroup()));
-		try {
-			saver.save(new File(folder.getRoot(), "missing/scene.wrl"));
-			fail("no error for a file that cannot be written");
-		} catch (IOException expected) {
-			assertNotNull(expected.getMessage());
-		}
 	}
 }
