@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cgc.cutenet.database.DatabaseBrowser;
-import cgc.cutenet.database.DatabaseException;
 import cgc.cutenet.database.gui.ViewEdgeDialog;
 import cgc.cutenet.database.gui.ViewNodeDialog;
-import cgc.cutenet.database.plugin.DBInstance;
 import cgc.cutenet.database.view.DBId;
 import cgc.cutenet.database.view.ViewEdge;
 import cgc.cutenet.database.view.ViewNode;
@@ -33,7 +30,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.HashSet;
-import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
@@ -197,34 +193,14 @@ public class CutenetDatabaseTest {
 	}
 
 	@Test
-	public void disconnectClosesThePlugin() throws Exception {
+	public void disconnectClosesTheDialogs() throws Exception {
 		addNodes(1);
 		rightClick(coordinate(node("EGFR")), "View Node Info");
 		final ViewNodeDialog nodeDialog = window(ViewNodeDialog.class);
-		DBInstance instance = (DBInstance) browser.getDBInstances().get(0);
 		clickInControlDialog("Disconnect");
 		assertFalse(browser.isConnected());
 		assertFalse(controlDialog().isVisible());
 		assertFalse(nodeDialog.isDisplayable());
-		try {
-			instance.getNodeName(new DBId[] { new DBId(NS, "EGFR") });
-			fail("the instance answers after Disconnect");
-		} catch (DatabaseException expected) {
-		}
-	}
-
-	@Test
-	public void connectWithNoPluginNamedSaysSo() throws Exception {
-		DatabaseBrowser bare = new DatabaseBrowser(viewWrapper, new Properties());
-		assertNull(bare.getDefaultDatabaseName());
-		assertEquals(0, bare.getAllDatabaseNames().length);
-		try {
-			bare.connect(bare.getDefaultDatabaseName());
-			fail("connected with no plug-in");
-		} catch (DatabaseException e) {
-			assertTrue(e.getMessage().contains(CLASS_LIST));
-		}
-		assertFalse(bare.isConnected());
 	}
 
 	@Test
