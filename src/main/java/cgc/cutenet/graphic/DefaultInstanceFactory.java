@@ -32,8 +32,17 @@ public class DefaultInstanceFactory {
         else
             instance = new Instance(entity);
 
-        // An instance of a stateful entity starts with a state of its own, copied from the
-        // entity's, so editing it changes that instance only.
+        copyState(instance);
+
+        return instance;
+    }
+
+    /**
+     * An instance of a stateful entity starts with a state of its own, copied from the
+     * entity's, so editing it changes that instance only.
+     */
+    public static void copyState(Instance instance) {
+        Entity entity = instance.getEntity();
         if (entity instanceof StatefulEntity) {
             State from = ((StatefulEntity)entity).getState();
             try {
@@ -44,7 +53,5 @@ public class DefaultInstanceFactory {
                 e.printStackTrace();
             }
         }
-
-        return instance;
     }
 }

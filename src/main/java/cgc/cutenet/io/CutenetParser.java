@@ -18,6 +18,7 @@ import cgc.cutenet.graphic.Coordinate;
 import cgc.cutenet.graphic.CoordinateList;
 import cgc.cutenet.graphic.CylinderParameter;
 import cgc.cutenet.graphic.DefaultCoordinateFactory;
+import cgc.cutenet.graphic.DefaultInstanceFactory;
 import cgc.cutenet.graphic.Double1;
 import cgc.cutenet.graphic.Double3;
 import cgc.cutenet.graphic.Double4;
@@ -190,6 +191,7 @@ public class CutenetParser extends Asn1Parser implements CutenetParserConstants 
 			if (!(entity instanceof Complex))
 				throw error(name, "No complex has this name");
 			ComplexInstance instance = new ComplexInstance((Complex) entity, id);
+			DefaultInstanceFactory.copyState(instance);
 			consume(COMMA);
 			consume(TAG_COMPONENTS);
 			consume(LBRACE);
@@ -217,7 +219,9 @@ public class CutenetParser extends Asn1Parser implements CutenetParserConstants 
 		if (entity == null)
 			throw error(name, "No substance has this name");
 		consume(RBRACE);
-		return new Instance(entity, id);
+		Instance instance = new Instance(entity, id);
+		DefaultInstanceFactory.copyState(instance);
+		return instance;
 	}
 
 	/**

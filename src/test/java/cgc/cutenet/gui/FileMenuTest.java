@@ -7,6 +7,7 @@ import static cgc.cutenet.gui.MainWindow.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import cgc.cutenet.entity.Action;
@@ -15,9 +16,13 @@ import cgc.cutenet.entity.Complex;
 import cgc.cutenet.entity.EntityDatabase;
 import cgc.cutenet.entity.GlobalEntityDatabase;
 import cgc.cutenet.entity.NamedEntity;
+import cgc.cutenet.entity.State;
+import cgc.cutenet.entity.StatefulEntity;
 import cgc.cutenet.graphic.Coordinate;
 import cgc.cutenet.graphic.Double3;
 import cgc.cutenet.graphic.GlobalCoordinateDatabase;
+import cgc.cutenet.graphic.GlobalInstanceDatabase;
+import cgc.cutenet.graphic.Instance;
 
 import java.awt.FileDialog;
 import java.awt.Window;
@@ -238,6 +243,12 @@ public class FileMenuTest {
 		choose(file, "File", "Open Diagram...");
 		assertEquals(entities, entities());
 		assertEquals(before, state());
+		// each instance read has a state of its own, a copy of its entity's
+		for (Instance i : GlobalInstanceDatabase.instance.getActionAgentInstances()) {
+			State state = ((StatefulEntity) i.getEntity()).getState();
+			assertNotSame(state, i.getState());
+			assertEquals(state.getConcentration(), i.getState().getConcentration(), 0);
+		}
 		// opening it again replaces the diagram
 		choose(file, "File", "Open Diagram...");
 		assertEquals(before, state());
