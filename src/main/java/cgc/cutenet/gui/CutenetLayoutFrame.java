@@ -460,14 +460,12 @@ public class CutenetLayoutFrame extends JFrame
 	 */
 	void optimizeLocally()
 	{
-		if(!buttonLocal.isEnabled()) return;
 		Layout2D graph = prepareGraph();
 		AnnealingParameters param = prepareParameters(graph);
 		if(param == null) return;
 		ControllerDialog controller = new ControllerDialog(this, "Annealing Controller", false);
 		controller.initialize(graph);
 		controller.setParamDialog(getParamDialog());
-		controller.setEnergyFrame(null);
 		controller.setLocation(getX() + getWidth(), getY());
 		Layout2D before = layout;
 		layout = graph;
@@ -487,7 +485,6 @@ public class CutenetLayoutFrame extends JFrame
 	 */
 	void optimizeRemotely()
 	{
-		if(!buttonRemote.isEnabled()) return;
 		if(remoteHostDialog == null)
 		{
 			remoteHostDialog = new RemoteHostDialog(this, "Remote Host", true);

@@ -111,6 +111,7 @@ public class CutenetLayoutFrameTest {
 		for (int i = 0; i < 300 && frame.optimizing; i++) {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof ControllerDialog && w.isShowing()) {
+					assertFalse(find(w, "Energy2").isEnabled());
 					Button cont = find(w, "Continue"), quit = find(w, "Quit"), close = find(w, "Close");
 					Button next = cont.isEnabled() ? cont
 						: close.isEnabled() && !quit.isEnabled() ? close : null;

@@ -1111,6 +1111,7 @@ public class ControllerDialog extends Dialog {
       }
     );
     buttonShowEnergy.setLabel( "Energy2" );
+    buttonShowEnergy.setEnabled( false );
     buttonShowEnergy.addActionListener(
       new java.awt.event.ActionListener() {
         public void actionPerformed( ActionEvent e )

@@ -163,6 +163,7 @@ public class LayoutTesterTest {
 		press(button);
 		waitFor(title + " shown", () -> showing(title) != null);
 		ControllerDialog controller = (ControllerDialog)showing(title);
+		assertFalse(controller.buttonShowEnergy.isEnabled());
 		String log = runToTheEnd(controller);
 		press(controller.buttonClose);
 		assertTrue(log, log.contains("Optimization end"));
@@ -323,6 +324,7 @@ public class LayoutTesterTest {
 		waitFor("X Controller shown", () -> showing("X Controller") != null);
 		ControllerDialog controller = (ControllerDialog)showing("X Controller");
 		EnergyPeeperFrame peeper = controller.energyFrame;
+		assertTrue(controller.buttonShowEnergy.isEnabled());
 		EventQueue.invokeAndWait(() -> {});
 		assertEquals(5, peeper.listModel.size());
 		runToTheEnd(controller);
