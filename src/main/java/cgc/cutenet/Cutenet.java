@@ -309,8 +309,8 @@ public class Cutenet {
 	/**
 	 * The sizes of 2D captions and the 3D screen are known only once the canvas has drawn on
 	 * screen, so the scene is fitted again then, or when the wait ends (if that world is still
-	 * the current one), on the event thread. A still 3D scene draws one frame only. A 2D canvas
-	 * draws when its caller puts it on screen and starts rendering.
+	 * the current one), on the event thread. A 2D canvas draws when its caller puts it on screen
+	 * and starts rendering.
 	 */
 	void adjustSceneCoordinateWhenDrawn(final CutenetWorld w) {
 		if(!(w instanceof CutenetWorld3D)) {

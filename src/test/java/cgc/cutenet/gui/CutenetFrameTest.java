@@ -28,7 +28,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 
 import javax.media.j3d.Canvas3D;
-import javax.media.j3d.View;
 
 import jp.gr.java_conf.aao.system.memory.MemoryMeterFrame;
 
@@ -330,11 +329,13 @@ public class CutenetFrameTest {
 		assertFalse(app.frame.menuGraphic_Dimension_2D.getState());
 		assertTrue(app.cutenet.getCanvas() instanceof Canvas3D);
 		assertSame(app.frame.canvasTray, app.cutenet.getCanvas().getParent());
-		// the scene is fitted as Adjust Scene fits it once the 3D canvas has drawn its first frame:
-		// a still scene draws a second one only for the fit
-		View view = ((Canvas3D) app.cutenet.getCanvas()).getView();
-		waitFor(() -> view.getFrameNumber() > 1);
-		double fitted = onEdt(() -> app.cutenet.getSceneCoordinate().getScale());
+		// the scene is fitted as Adjust Scene fits it once the 3D canvas has drawn its first frame,
+		// which changes the scale the switch set before
+		double switched = onEdt(() -> app.cutenet.getSceneCoordinate().getScale());
+		double fitted = waitFor(() -> {
+			double scale = app.cutenet.getSceneCoordinate().getScale();
+			return scale != switched ? scale : null;
+		});
 		app.choose("Edit", "Adjust Scene");
 		assertEquals(fitted, onEdt(() -> app.cutenet.getSceneCoordinate().getScale()), 1e-9);
 		app.choose("Graphic", "Dimension", "2D");
