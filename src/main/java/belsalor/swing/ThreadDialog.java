@@ -103,8 +103,10 @@ public class ThreadDialog extends JDialog {
 			Thread t1 = (Thread)o1;
 			Thread t2 = (Thread)o2;
 			
-			String group1 = t1.getThreadGroup().getName();
-			String group2 = t2.getThreadGroup().getName();
+			ThreadGroup g1 = t1.getThreadGroup();
+			ThreadGroup g2 = t2.getThreadGroup();
+			String group1 = g1 != null ? g1.getName() : "";
+			String group2 = g2 != null ? g2.getName() : "";
 			int groupResult = group1.compareTo( group2 );
 			if ( groupResult != 0 ) {
 				return groupResult;
