@@ -86,12 +86,16 @@ public class BuildInfo {
     Properties props;
 
         props = new Properties();
+        InputStream is = null;
         try {
-            InputStream is = cls.getResourceAsStream("build.num");
+            is = cls.getResourceAsStream("build.num");
             props.load(is);
-            is.close();
         } catch (Exception e) {
             // missing or unreadable file: fall back to "unknown"
+        } finally {
+            if (is != null) {
+                try { is.close(); } catch (Exception e) { }
+            }
         }
 
         return new BuildInfo(
