@@ -15,8 +15,7 @@ public class PrivateProperties{
    */
   private static PrivateProperties instance = new PrivateProperties();
   private PrivateProperties(){
-      try{
-        InputStream in = this.getClass().getResourceAsStream("/private.properties");
+      try(InputStream in = this.getClass().getResourceAsStream("/private.properties")){
         _myProperties.load(in);
       }catch(Exception e){
       System.err.println("jarfile missing properties file /private.properties");
@@ -29,9 +28,8 @@ public class PrivateProperties{
    public static void overrideDefaultProps( String fileName)
     {
     Properties overrides = new Properties();
-     try
+     try (FileInputStream in = new FileInputStream(new File(fileName)))
      {
-       FileInputStream in = new FileInputStream(new File(fileName));
        overrides.load(in);
        Enumeration keys = overrides.propertyNames();
        while (keys.hasMoreElements())
