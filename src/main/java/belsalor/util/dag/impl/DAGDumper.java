@@ -86,8 +86,8 @@ public class DAGDumper {
      * DAG ids sorting by name.
      */
     static int[] sortByName(final DAGType dag, final int[] ids) {
-        // The set orders by name alone, so two ids with the same name count as equal and only the
-        // first is kept; the returned array can be shorter than ids. A null name throws
+        // The set orders by name, then by id, so ids sharing a name are all kept; only a repeated
+        // id is kept once. A null name throws
         // NullPointerException in compareTo.
         TreeSet sorted=new TreeSet(
             new Comparator() {
@@ -96,7 +96,11 @@ public class DAGDumper {
                     int secondId=((Integer)o2).intValue();
                     String firstName=dag.getValueName(firstId);
                     String secondName=dag.getValueName(secondId);
-                    return firstName.compareTo(secondName);
+                    int c=firstName.compareTo(secondName);
+                    if (c!=0) {
+                        return c;
+                    }
+                    return firstId<secondId ? -1 : (firstId==secondId ? 0 : 1);
                 }
             }
         );
