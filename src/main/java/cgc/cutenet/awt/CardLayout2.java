@@ -7,8 +7,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * CardLayout that also keeps a name-to-card table and records the last card added or shown, so
- * callers can ask which card is current.
+ * CardLayout that also keeps a name-to-card table and records the card it shows, so callers can
+ * ask which card is current.
  */
 public class CardLayout2 extends CardLayout
 {
@@ -35,20 +35,30 @@ public class CardLayout2 extends CardLayout
   {
     super.addLayoutComponent(name, comp);
     dict.put(name, comp);
-    // Each added card becomes current, so until show is called the current card is the most
-    // recently added one.
-    currentCard = comp;
-    currentName = name;
+    // CardLayout keeps the first added card visible, so until show is called the current card is
+    // the first one added.
+    if (currentCard == null) {
+      currentCard = comp;
+      currentName = name;
+    }
   }
 
   public void removeLayoutComponent(Component comp)
   {
     super.removeLayoutComponent(comp);
+    if (comp == currentCard) {
+      currentCard = null;
+      currentName = null;
+    }
     // Every name mapped to this component is dropped, not just the first one.
     for (Enumeration e = dict.keys(); e.hasMoreElements(); ) {
       String key =  (String)e.nextElement();
       if (dict.get(key) == comp) {
         dict.remove(key);
+      } else if (currentCard == null && ((Component)dict.get(key)).isVisible()) {
+        // CardLayout has shown the next card in place of the removed current one.
+        currentCard = (Component)dict.get(key);
+        currentName = key;
       }
     }
   }
