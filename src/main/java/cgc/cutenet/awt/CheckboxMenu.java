@@ -13,6 +13,8 @@ public class CheckboxMenu extends Menu
 {
   protected CheckboxMenuItemGroup itemGroup = new CheckboxMenuItemGroup();
 
+  private boolean inserting;
+
   public CheckboxMenu()
   {
     super();
@@ -20,7 +22,7 @@ public class CheckboxMenu extends Menu
 
   public MenuItem add(MenuItem mi)
   {
-    if (mi instanceof CheckboxMenuItem) {
+    if (!inserting && mi instanceof CheckboxMenuItem) {
       itemGroup.add((CheckboxMenuItem)mi);
     }
     return super.add(mi);
@@ -31,7 +33,12 @@ public class CheckboxMenu extends Menu
     if (menuitem instanceof CheckboxMenuItem) {
       itemGroup.add((CheckboxMenuItem)menuitem);
     }
-    super.insert(menuitem, index);
+    inserting = true;
+    try {
+      super.insert(menuitem, index);
+    } finally {
+      inserting = false;
+    }
   }
 
   public void remove(MenuComponent item)
@@ -47,7 +54,7 @@ public class CheckboxMenu extends Menu
     // The item is fetched before super.remove, because afterwards the index no longer refers to
     // it.
     MenuItem item = getItem(index);
-    if (item instanceof CheckboxMenuItem) {
+    if (!inserting && item instanceof CheckboxMenuItem) {
       itemGroup.remove((CheckboxMenuItem)item);
     }
     super.remove(index);
