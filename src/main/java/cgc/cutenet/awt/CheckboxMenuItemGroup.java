@@ -46,7 +46,7 @@ public class CheckboxMenuItemGroup
    */
   protected void itemSelected(CheckboxMenuItem item)
   {
-    if (current != null) {
+    if (current != null && current != item) {
       current.setState(false);
     }
     current = item;
@@ -121,7 +121,7 @@ public class CheckboxMenuItemGroup
   public void setSelectedCheckbox(CheckboxMenuItem item) {
     // setState fires no item event, so deselect the previous item here
     if (item != current) {
-      // Skipped when item is already current, because itemSelected would uncheck it.
+      // Skipped when item is already current, since no other item needs unchecking.
       itemSelected(item);
     }
     item.setState(true);

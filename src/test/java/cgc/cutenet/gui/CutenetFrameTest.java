@@ -20,9 +20,12 @@ import cgc.cutenet.graphic.ScreenCoordinate;
 import cgc.cutenet.graphic.layout.Substance2D;
 import cgc.cutenet.graphic2d.CutenetCanvas2D;
 
+import java.awt.CheckboxMenuItem;
 import java.awt.Color;
 import java.awt.Image;
 import java.awt.Point;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -344,6 +347,21 @@ public class CutenetFrameTest {
 		assertTrue(app.cutenet.getCanvas() instanceof CutenetCanvas2D);
 		assertSame(app.frame.canvasTray, app.cutenet.getCanvas().getParent());
 		assertEquals(a, position("A.01"));
+	}
+
+	/** A click on the checked 2D item unchecks it; checking it again leaves it checked. */
+	@Test
+	public void dimensionUncheckedAndCheckedAgainStaysChecked() throws Exception {
+		CheckboxMenuItem d2 = app.frame.menuGraphic_Dimension_2D;
+		onEdt(() -> {
+			d2.setState(false);
+			ItemEvent e = new ItemEvent(d2, ItemEvent.ITEM_STATE_CHANGED, d2.getLabel(), ItemEvent.DESELECTED);
+			for (ItemListener l : d2.getItemListeners()) l.itemStateChanged(e);
+			return null;
+		});
+		app.choose("Graphic", "Dimension", "2D");
+		assertTrue(d2.getState());
+		assertEquals(2, app.cutenet.getWorldType());
 	}
 
 	@Test
