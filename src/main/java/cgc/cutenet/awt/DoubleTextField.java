@@ -33,13 +33,13 @@ public class DoubleTextField extends TextField
 
   public DoubleTextField(String text) {
     super(text);
-    updateView();
+    updateValue();
     setupAutoUpdate();
   }
 
   public DoubleTextField(String text, int columns) {
     super(text,columns);
-    updateView();
+    updateValue();
     setupAutoUpdate();
   }
 
