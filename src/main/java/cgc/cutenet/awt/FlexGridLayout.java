@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager2;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -26,7 +27,7 @@ public class FlexGridLayout implements LayoutManager2, Serializable {
 
   protected static final int FLEX_DEFAULT = FLEX_BOTH;
 
-  protected class Grid {
+  protected class Grid implements Serializable {
 
     int row = -1;
     int col = -1;
@@ -58,7 +59,7 @@ public class FlexGridLayout implements LayoutManager2, Serializable {
     }
   }
 
-  protected class GridCache {
+  protected class GridCache implements Serializable {
 
     protected Hashtable map = new Hashtable();
     protected Dimension totalPreferredSize = new Dimension();
@@ -123,6 +124,13 @@ public class FlexGridLayout implements LayoutManager2, Serializable {
 
         if (minWidths == null || minWidths.length != ncols)
           minWidths = new int[ncols];
+
+        Arrays.fill(prefHeights, 0);
+        Arrays.fill(prefWidths, 0);
+        Arrays.fill(maxHeights, 0);
+        Arrays.fill(maxWidths, 0);
+        Arrays.fill(minHeights, 0);
+        Arrays.fill(minWidths, 0);
 
         // Components fill the grid row by row in container order. The index i carries on across
         // rows, so the last row may be only partly filled once the components run out.
@@ -590,15 +598,15 @@ public class FlexGridLayout implements LayoutManager2, Serializable {
       return;
     }
 
-    int w = size.width - (insets.left + insets.right) - (hgap * ncols);
-    int h = size.height - (insets.top + insets.bottom) - (vgap * nrows);
+    int w = size.width - (insets.left + insets.right) - (hgap * (ncols - 1));
+    int h = size.height - (insets.top + insets.bottom) - (vgap * (nrows - 1));
 
     int[] x = new int[ncols];
     int[] w2 = new int[ncols];
 
     x[0] = insets.left;
 
-    if ((flex & FLEX_COLS) != 0) {
+    if ((flex & FLEX_COLS) != 0 && gridCache.getTotalPrefWidth() > 0) {
       int[] prefWidths = gridCache.getPrefWidths();
       int total = gridCache.getTotalPrefWidth();
       for (int i = 0; i < ncols - 1; i++) {
@@ -628,7 +636,7 @@ public class FlexGridLayout implements LayoutManager2, Serializable {
 
     y[0] = insets.top;
 
-    if ((flex & FLEX_ROWS) != 0) {
+    if ((flex & FLEX_ROWS) != 0 && gridCache.getTotalPrefHeight() > 0) {
       int[] rowHeights = gridCache.getPrefHeights();
       int total = gridCache.getTotalPrefHeight();
       for (int i = 0; i < nrows - 1; i++) {

@@ -32,7 +32,7 @@ public class FlexGridLayout2 extends FlexGridLayout {
   protected final static int ADJUSTX_DEFAULT = ALIGN_LEFT;    
   protected final static int ADJUSTY_DEFAULT = ALIGN_TOP;  
 
-  protected class GridsLayouter {
+  protected class GridsLayouter implements java.io.Serializable {
     
     protected int[] gridWidths, gridHeights;
     protected int[] gridOriginX, gridOriginY;
@@ -77,9 +77,8 @@ public class FlexGridLayout2 extends FlexGridLayout {
       // widths
       int nrows = gridCache.getRowCount();
       int ncols = gridCache.getColumnCount();
-      // One hgap is subtracted per column, including the last, so 3 columns with hgap 5 use 15
-      // pixels for gaps.
-      int lenSum = size.width - (insets.left + insets.right) - hgap * ncols;
+      // Gaps lie between columns only, so 3 columns with hgap 5 use 10 pixels for gaps.
+      int lenSum = size.width - (insets.left + insets.right) - hgap * (ncols - 1);
       int[] prefLengths = gridCache.getPrefWidths();
       int prefLengthSum = gridCache.getTotalPrefWidth();
       if(gridWidths==null || gridWidths.length!=ncols) gridWidths = new int[ncols];
@@ -88,7 +87,7 @@ public class FlexGridLayout2 extends FlexGridLayout {
         (flex & 2)!=0);
       
       // heights
-      lenSum = size.height - (insets.top + insets.bottom) - vgap * nrows; 
+      lenSum = size.height - (insets.top + insets.bottom) - vgap * (nrows - 1); 
       prefLengths = gridCache.getPrefHeights();
       prefLengthSum = gridCache.getTotalPrefHeight();
       if(gridHeights==null || gridHeights.length!=nrows) gridHeights = new int[nrows];
@@ -121,7 +120,7 @@ public class FlexGridLayout2 extends FlexGridLayout {
 
   }
   
-  protected class ComponentsLayouter {
+  protected class ComponentsLayouter implements java.io.Serializable {
     
     /**
      * Returns the offset of a component of the given size inside a cell. A component larger than
