@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager2;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -378,21 +379,33 @@ implements LayoutManager2
         // arrays are reused.
         if (prefHeights == null || prefHeights.length != nrows)
           prefHeights = new int[nrows];
+        else
+          Arrays.fill(prefHeights, 0);
         
         if (prefWidths == null || prefWidths.length != ncols)
           prefWidths = new int[ncols];
+        else
+          Arrays.fill(prefWidths, 0);
         
         if (maxHeights == null || maxHeights.length != nrows)
           maxHeights = new int[nrows];
+        else
+          Arrays.fill(maxHeights, 0);
         
         if (maxWidths == null || maxWidths.length != ncols)
           maxWidths = new int[ncols];
+        else
+          Arrays.fill(maxWidths, 0);
         
         if (minHeights == null || minHeights.length != nrows)
           minHeights = new int[nrows];
+        else
+          Arrays.fill(minHeights, 0);
         
         if (minWidths == null || minWidths.length != ncols)
           minWidths = new int[ncols];
+        else
+          Arrays.fill(minWidths, 0);
       
         Component
           comp;
@@ -525,9 +538,9 @@ implements LayoutManager2
       while (e.hasMoreElements()) {
         Integer key = (Integer)e.nextElement();
         Boolean flex = (Boolean)flexRows.get(key);
-        // Every key in flexRows must be a valid row index for the current grid, or this store
-        // throws ArrayIndexOutOfBoundsException.
-        flexHeights[key.intValue()] = flex.booleanValue();
+        // Keys beyond the current row count are skipped.
+        if (key.intValue() < nrows)
+          flexHeights[key.intValue()] = flex.booleanValue();
       }
 
       e = map.elements();
@@ -550,9 +563,9 @@ implements LayoutManager2
       while (e.hasMoreElements()) {
         Integer key = (Integer)e.nextElement();
         Boolean flex = (Boolean)flexCols.get(key);
-        // Every key in flexCols must be a valid column index, or this store throws
-        // ArrayIndexOutOfBoundsException.
-        flexWidths[key.intValue()] = flex.booleanValue();
+        // Keys beyond the current column count are skipped.
+        if (key.intValue() < ncols)
+          flexWidths[key.intValue()] = flex.booleanValue();
       }
 
       e = map.elements();
@@ -757,11 +770,10 @@ implements LayoutManager2
               if (gridFlexs[k])
                 gridLengths[k] = gridMins[k]; /* FLEX case */
               else {
-                // Scales by the total preferred length of all grids, not just the fixed ones. With
-                // acc 150, fixed prefs 100 and 60, and a total of 200, the first fixed grid gets
-                // 75 and the last takes the remaining 75. A total of zero makes this integer
-                // division throw ArithmeticException.
-                l = acc * gridPrefs[k] / gridTotalPref;
+                // Scales by the total preferred length of the fixed grids. With acc 150 and fixed
+                // prefs 100 and 60, the first fixed grid gets 93 and the last takes the remaining
+                // 57. A fixed total of zero gives 0 before the last takes the rest.
+                l = fixTotalPref == 0 ? 0 : acc * gridPrefs[k] / fixTotalPref;
                 if (fixLast == k || l > remain)
                   // last fixed grid takes the rest
                   l = remain;
@@ -781,9 +793,9 @@ implements LayoutManager2
 
             for (k = 0; k < gridCount; k++)
               if (gridFlexs[k]) {
-                // Also divides by the total of all preferred lengths, and the last flex grid takes
-                // what remains.
-                l = acc * gridPrefs[k] / gridTotalPref;
+                // Divides by the total preferred length of the flex grids, and the last flex grid
+                // takes what remains.
+                l = flexTotalPref == 0 ? 0 : acc * gridPrefs[k] / flexTotalPref;
                 if (flexLast == k || l > remain)
                   // last flex grid takes the rest
                   l = remain;
@@ -826,7 +838,7 @@ implements LayoutManager2
 
       /* update column sizes (width of colum) */
 
-      lengths = size.width - (borders.left+borders.right) - (hgap * ncols);
+      lengths = size.width - (borders.left+borders.right) - (hgap * (ncols-1));
       int[] gridPrefWidths = gridCache.getPrefWidths();
       int totalPrefWidth = gridCache.getTotalPrefWidth();
       int[] gridMinWidths = gridCache.getMinWidths();
@@ -839,7 +851,7 @@ implements LayoutManager2
 
       /* update row sizes (height of row) */
 
-      lengths = size.height - (borders.top+borders.bottom) - (vgap * nrows);
+      lengths = size.height - (borders.top+borders.bottom) - (vgap * (nrows-1));
       int[] gridPrefHeights = gridCache.getPrefHeights();
       int totalPrefHeight = gridCache.getTotalPrefHeight();
       int[] gridMinHeights = gridCache.getMinHeights();
