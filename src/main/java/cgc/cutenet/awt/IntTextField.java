@@ -27,13 +27,13 @@ public class IntTextField extends TextField {
   
   public IntTextField(String text) {
     super(text);
-    updateView();
+    updateValue();
     setupAutoUpdate();
   }
   
   public IntTextField(String text, int columns) {
     super(text,columns);
-    updateView();
+    updateValue();
     setupAutoUpdate();
   }
   
