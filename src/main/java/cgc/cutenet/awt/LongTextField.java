@@ -27,13 +27,13 @@ public class LongTextField extends TextField {
   
   public LongTextField(String text) {
     super(text);
-    updateView();
+    updateValue();
     setupAutoUpdate();
   }
   
   public LongTextField(String text, int columns) {
     super(text,columns);
-    updateView();
+    updateValue();
     setupAutoUpdate();
   }
   
