@@ -73,6 +73,7 @@ public class TimeCourceGraphCanvas extends Canvas {
 	public void repaint() {
 		Graphics g = this.getGraphics();
 		paint(g);
+		g.dispose();
 	}
 	
 	public void addPoint(double value) {
@@ -85,9 +86,11 @@ public class TimeCourceGraphCanvas extends Canvas {
 		drawGrid(graphG, imageWidth - xUnitPixels);
 		graphG.setColor(graphColor);
 		graphG.drawLine( imageWidth - xUnitPixels, prevY, imageWidth, yPoint);
+		graphG.dispose();
 		prevY = yPoint;
 		Graphics prevG = prevImage.getGraphics();
 		prevG.drawImage(graphImage, 0, 0, this);
+		prevG.dispose();
 		
 		if (xGridCount == 0) {
 			xGridCount = xGridUnits - 1;
