@@ -92,6 +92,9 @@ public class AnnealingProcessor {
 				layouter.layout();
 			}
 			catch ( RemoteException ex ) {
+				if ( errorHandler != null ) {
+					errorHandler.exceptionRaised(ex);
+				}
 				if ( ex.detail instanceof OutOfMemoryError ) {
 					System.out.println("Server out of memory.");
 					System.out.println("Please shutdown server and restart with -mx option.");

@@ -8,15 +8,19 @@ import cgc.cutenet.graphic.Double3;
 import cgc.cutenet.graphic.GlobalCoordinateDatabase;
 import cgc.cutenet.graphic.GlobalInstanceDatabase;
 import cgc.cutenet.graphic.layout.Layout2D;
+import cgc.cutenet.graphic.layout.Layouter;
 import cgc.cutenet.graphic.layout.RemoteLayoutConstants;
 import cgc.cutenet.graphic.layout.Substance2D;
 import cgc.cutenet.graphic.layout.annealing.AnnealingLayouterFactoryImpl;
+import cgc.cutenet.graphic.layout.annealing.AnnealingLayouterImpl;
+import cgc.cutenet.graphic.layout.annealing.AnnealingParameters;
 import cgc.cutenet.io.CutenetParser;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
@@ -95,6 +99,34 @@ public class BatchProcessorTest {
 				places.add(s.point.x + "," + s.point.y);
 			}
 			assertTrue(places.size() > 1);
+		} finally {
+			UnicastRemoteObject.unexportObject(factory, true);
+			UnicastRemoteObject.unexportObject(registry, true);
+		}
+	}
+
+	/** A layout server whose layouter fails ends the wait, and the layout comes back as it was. */
+	@Test(timeout = 30000)
+	public void aFailingLayoutServerEndsTheWait() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		Registry registry = LocateRegistry.createRegistry(port);
+		AnnealingLayouterFactoryImpl factory = new AnnealingLayouterFactoryImpl() {
+			public Layouter createLayouter() throws RemoteException {
+				return new AnnealingLayouterImpl() {
+					public void initialize(AnnealingParameters p, Layout2D l) throws RemoteException {
+						throw new RemoteException("refused");
+					}
+				};
+			}
+		};
+		try {
+			registry.rebind(RemoteLayoutConstants.ANNEALING_SERVER, factory);
+			Layout2D layout = batch.createLayout();
+			assertSame(layout, batch.optimizeLayout(layout, "localhost:" + port,
+				BatchProcessor.createAnnealingParameters(layout)));
 		} finally {
 			UnicastRemoteObject.unexportObject(factory, true);
 			UnicastRemoteObject.unexportObject(registry, true);
