@@ -34,7 +34,7 @@ import java.util.Date;
  */
 public class BatchProcessor {
 	
-	public static class AnnealingJoiner implements AnnealingProcessor.Callback {
+	public static class AnnealingJoiner implements AnnealingProcessor.Callback, ExceptionListener {
 		boolean finished = false;
 		Layout2D result = null;
 		
@@ -64,6 +64,13 @@ public class BatchProcessor {
 		
 		public Layout2D getResult() {
 			return result;
+		}
+		
+		/** A failure reported instead of a result ends the wait too, with no result. */
+		public synchronized void exceptionRaised(Exception ex) {
+			ex.printStackTrace();
+			finished = true;
+			notify();
 		}
 		
 	}
@@ -200,7 +207,12 @@ public class BatchProcessor {
 	
 	public static AnnealingParameters loadAnnealingParametersXML(File file) 
 			 throws java.io.FileNotFoundException, java.io.StreamCorruptedException, java.io.IOException, ClassNotFoundException {
-		return loadAnnealingParametersXML(new FileInputStream(file));
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return loadAnnealingParametersXML(in);
+		} finally {
+			in.close();
+		}
 	}
 	
 	public static AnnealingParameters loadAnnealingParametersXML(InputStream input) 
@@ -212,7 +224,12 @@ public class BatchProcessor {
 
 	public static AnnealingParameters loadAnnealingParameters(File file) 
 			 throws java.io.FileNotFoundException, java.io.StreamCorruptedException, java.io.IOException, ClassNotFoundException {
-		return loadAnnealingParameters(new FileInputStream(file));
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return loadAnnealingParameters(in);
+		} finally {
+			in.close();
+		}
 	}
 	
 	public static AnnealingParameters loadAnnealingParameters(InputStream input) 
@@ -239,7 +256,15 @@ public class BatchProcessor {
 			AnnealingJoiner joiner = new AnnealingJoiner();
 			optimizeLayout(layout, host, params, joiner);	
 			joiner.waitUntillFinished();
+			try {
+				java.rmi.server.UnicastRemoteObject.unexportObject(joiner, true);
+			} catch ( java.rmi.NoSuchObjectException ex ) {
+				ex.printStackTrace();
+			}
 			Layout2D result = joiner.getResult();
+			if ( result == null ) {
+				return layout;
+			}
 		
 			annealer.fitOutlineToContents(result);
 			annealer.fitLayoutTo(result, -50, 50, 50, -50);
@@ -257,7 +282,7 @@ public class BatchProcessor {
 			annealer.spreadSubstances(layout, new Date().getTime());
 		
 			annealer.setCallback(callback);
-			annealer.setErrorHandler(errHandler);
+			annealer.setErrorHandler(callback instanceof ExceptionListener ? (ExceptionListener)callback : errHandler);
 			if ( host != null ) {
 				annealer.setRemote(host);
 			} else {
