@@ -71,7 +71,15 @@ public class ViewEdgeDialog extends JDialog
 	{
 	    ex.printStackTrace();
 	}
-	setData(edges);
+	try
+	{
+	    setData(edges);
+	}
+	catch(DatabaseException ex)
+	{
+	    dispose();
+	    throw ex;
+	}
 
 	m_databaseBrowser.registerDialog(this);
     }

@@ -73,7 +73,15 @@ public class ViewNodeDialog extends JDialog
 	{
 	    ex.printStackTrace();
 	}
-	setData();
+	try
+	{
+	    setData();
+	}
+	catch(DatabaseException ex)
+	{
+	    dispose();
+	    throw ex;
+	}
 
 	databaseBrowser.registerDialog(this);
     }
