@@ -14,6 +14,7 @@ import java.util.Iterator;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -172,8 +173,10 @@ public class ViewNodeDialog extends JDialog
 	}
 	catch(DatabaseException dbe)
 	{
-	    // The failure is only printed to standard output, and this dialog stays open.
+	    // The failure is printed to standard output and shown to the user, and this dialog stays open.
 	    System.out.println("Can't show the actions because: "+dbe);
+	    JOptionPane.showMessageDialog(this, "Can't show the actions because: "+dbe.getMessage(),
+					  "Error", JOptionPane.ERROR_MESSAGE);
 	}
     }
 
