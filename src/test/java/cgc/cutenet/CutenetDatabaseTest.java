@@ -14,6 +14,7 @@ import cgc.cutenet.database.view.ViewEdge;
 import cgc.cutenet.database.view.ViewNode;
 import cgc.cutenet.database.view.ViewWrapper;
 import cgc.cutenet.entity.GlobalEntityDatabase;
+import cgc.cutenet.entity.SmallMolecule;
 import cgc.cutenet.graphic.Coordinate;
 import cgc.cutenet.graphic.CutenetWorld;
 import cgc.cutenet.graphic.GlobalInstanceDatabase;
@@ -156,6 +157,17 @@ public class CutenetDatabaseTest {
 		clickInControlDialog("Remove Singleto Nodes");
 		assertNull(node("EGF"));
 		assertNotNull(node("GRB2"));
+	}
+
+	/** A substance on the diagram that is not a protein is no node of the browser. */
+	@Test
+	public void aSmallMoleculeIsNoNode() throws Exception {
+		addNodes(1);
+		SmallMolecule atp = new SmallMolecule();
+		atp.addName("ATP");
+		GlobalEntityDatabase.instance.getActionAgentList().add(atp);
+		clickInControlDialog("remove Disconnected Nodes");
+		assertNull(node("EGFR"));
 	}
 
 	@Test

@@ -397,7 +397,10 @@ public class ViewWrapper {
 
         Vector vnv = new Vector();
         for (int i = 0; i < entities.length; i++) {
-            vnv.add(toViewNode(entities[i]));
+            ViewNode n = toViewNode(entities[i]);
+            if ( n != null ) {
+                vnv.add(n);
+            }
         }
         ViewNode[] vna = new ViewNode[vnv.size()];
         for (int i = 0; i < vnv.size(); i++) {
