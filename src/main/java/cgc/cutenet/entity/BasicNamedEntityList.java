@@ -149,9 +149,15 @@ public class BasicNamedEntityList
   public Object set(int index, Object entity) {
     // The old entity's names are dropped before the new one's are registered. Replacing an entity
     // with one of the same name therefore passes the duplicate check.
-    NamedEntity old = (NamedEntity) super.set(index, entity);
+    NamedEntity old = (NamedEntity) get(index);
     if (old != null) { namedDict.remove(old); }
-    namedDict.add((NamedEntity) entity);
+    try {
+      namedDict.add((NamedEntity) entity);
+    } catch (DuplicatedNameException e) {
+      if (old != null) { namedDict.add(old); }
+      throw e;
+    }
+    super.set(index, entity);
     return old;
   }
 
