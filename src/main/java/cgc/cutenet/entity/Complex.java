@@ -98,7 +98,7 @@ public class Complex extends Substance
    */
 
   protected void dumpBody(DebugPrint printer, boolean deep) {
-    super.dumpState(printer);
+    super.dumpBody(printer);
     dumpState(printer);
     printer.println("Components :");
     printer.indent();
