@@ -47,12 +47,13 @@ public class NamedEntityDictionary implements NamedEntityListener {
     }
 
     public NamedEntity remove(String name) {
-        NamedEntity entity = remove(get(name));
-        return entity;
+        NamedEntity entity = get(name);
+        return entity == null ? null : remove(entity);
     }
 
     public Vector removeAll(String name) {
         Vector removed = new Vector();
+        if (getAll(name) == null) return removed;
         // iterate over a copy, since removing shrinks the stored vector
         for (Iterator i = new Vector(getAll(name)).iterator(); i.hasNext();) {
             removed.add(remove((NamedEntity) i.next()));
@@ -130,7 +131,10 @@ public class NamedEntityDictionary implements NamedEntityListener {
     }
 
     public boolean containsAll(Collection entities) {
-        return (nameDict.values().containsAll(entities));
+        for (Iterator i = entities.iterator(); i.hasNext();) {
+            if (!contains((NamedEntity) i.next())) return false;
+        }
+        return true;
     }
 
     public boolean isEmpty() {
@@ -186,9 +190,9 @@ public class NamedEntityDictionary implements NamedEntityListener {
         } else if (noDuplicate) {
             // duplicated name => exception
             throw new DuplicatedNameException("duplicated : " + name);
-        } else if (v.size() == 1) {
-            // second duplication
-            duplNames.add(name);
+        } else {
+            // duplicated name; record it once, on its second entity
+            if (v.size() == 1) duplNames.add(name);
             v.add(named);
             nameDict.put(name, v);
         }
