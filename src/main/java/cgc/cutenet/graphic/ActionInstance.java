@@ -89,11 +89,13 @@ public class ActionInstance extends Instance {
 	protected EntityList entitiesWithoutInstances( InstanceList list, EntityList entities ) {
 		EntityList es = new BasicEntityList();
 		es.addAll( entities );
-		Iterator it = list.iterator();
-		while( it.hasNext() ) {
-			Instance i = (Instance)it.next();
-			Entity e = i.getEntity();
-			es.remove( e );
+		synchronized( list ) {
+			Iterator it = list.iterator();
+			while( it.hasNext() ) {
+				Instance i = (Instance)it.next();
+				Entity e = i.getEntity();
+				es.remove( e );
+			}
 		}
 		return es;
 	}
