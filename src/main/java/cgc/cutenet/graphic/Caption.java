@@ -80,6 +80,7 @@ public class Caption implements VisualElement, ModelParameterListener, CaptionEv
 		this.visible = caption.visible;
 		// Cloned so that two captions never share one TextParameter.
 		this.modelParam = (TextParameter) caption.modelParam.createClone();
+		this.modelParam.addModelParameterListener(this);
 		fireEvent(new CaptionEvent(this, 0));
 		return this;
 	}
