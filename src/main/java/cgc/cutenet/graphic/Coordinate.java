@@ -233,13 +233,18 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 		// Assigns the fields directly, so no CoordinateEvent fires during the copy.
 		if(coord.caption == null) this.caption = null;
 		else {
-			if(this.caption == null) this.caption = new Caption();
+			if(this.caption == null) {
+				this.caption = new Caption();
+				this.caption.addCaptionListener(this);
+			}
 			this.caption.copyFrom(coord.caption);
 		}
 		this.color.copyFrom(coord.color);
+		if(this.instance != null) this.instance.removeInstanceListener(this);
 		this.instance = coord.instance;
+		if(this.instance != null) this.instance.addInstanceListener(this);
 		// Gets its own parameter clone, while the instance reference is shared.
-		this.modelParam = coord.modelParam.createClone();
+		doSetModelParameter(coord.modelParam);
 		this.modelType = coord.modelType;
 		this.position.copyFrom(coord.position);
 		this.rotation.copyFrom(coord.rotation);
