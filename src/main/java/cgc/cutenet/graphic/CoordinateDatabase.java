@@ -71,7 +71,8 @@ public class CoordinateDatabase implements CoordinateDatabaseEventSource, DebugP
         {
             coords.remove(coord);
 
-            instanceDict.remove(coord.getInstance());
+            if (instanceDict.get(coord.getInstance()) == coord)
+                instanceDict.remove(coord.getInstance());
             Instance i = coord.getInstance();
             Entity ent = i.getEntity();
             Vector v = (Vector) entityDict.get(ent);
@@ -188,11 +189,13 @@ public class CoordinateDatabase implements CoordinateDatabaseEventSource, DebugP
         synchronized(coords)
         {
             v = (Vector) entityDict.get(entity);
-        }
+            if (v == null)
+                return new Coordinate[0];
 
-        Coordinate[] cs = new Coordinate[v.size()];
-        v.toArray(cs);
-        return cs;
+            Coordinate[] cs = new Coordinate[v.size()];
+            v.toArray(cs);
+            return cs;
+        }
     }
 
     public void addCoordinateDatabaseListener(CoordinateDatabaseListener l)
@@ -225,29 +228,35 @@ public class CoordinateDatabase implements CoordinateDatabaseEventSource, DebugP
         printer.println("list : ");
         printer.indent();
 
-        Iterator i = coords.iterator();
-
-        while(i.hasNext())
+        synchronized(coords)
         {
-            Coordinate c = (Coordinate) i.next();
-            printer.println("coordinate : ");
-            printer.indent();
-            printer.println("instance : " + c.getInstance().toString());
-            printer.println("this : " + c.toString());
+            Iterator i = coords.iterator();
+
+            while(i.hasNext())
+            {
+                Coordinate c = (Coordinate) i.next();
+                printer.println("coordinate : ");
+                printer.indent();
+                printer.println("instance : " + c.getInstance().toString());
+                printer.println("this : " + c.toString());
+                printer.unindent();
+            }
+
             printer.unindent();
+
+            printer.println("dict : ");
+            printer.indent();
+
+            i = instanceDict.entrySet().iterator();
+
+            while(i.hasNext())
+            {
+                Map.Entry e = (Map.Entry) i.next();
+                printer.println(e.getKey() + " : " + e.getValue());
+            }
         }
 
         printer.unindent();
-
-        printer.println("dict : ");
-        printer.indent();
-
-        i = instanceDict.entrySet().iterator();
-
-        while(i.hasNext())
-        {
-            Map.Entry e = (Map.Entry) i.next();
-            printer.println(e.getKey() + " : " + e.getValue());
-        }
+        printer.unindent();
     }
 }
