@@ -182,4 +182,28 @@ public class CoordinateTemplate extends Coordinate
 
         return coord;
     }
+
+    public Coordinate copyFrom(Coordinate coord)
+    {
+        super.copyFrom(coord);
+        if (coord instanceof CoordinateTemplate)
+        {
+            CoordinateTemplate t = (CoordinateTemplate) coord;
+            captionSet = t.captionSet;
+            colorSet = t.colorSet;
+            instanceSet = t.instanceSet;
+            modelParamSet = t.modelParamSet;
+            modelTypeSet = t.modelTypeSet;
+            positionSet = t.positionSet;
+            rotationSet = t.rotationSet;
+            scaleSet = t.scaleSet;
+            visibleSet = t.visibleSet;
+        }
+        return this;
+    }
+
+    public Coordinate createClone()
+    {
+        return new CoordinateTemplate().copyFrom(this);
+    }
 }

@@ -57,6 +57,7 @@ public class GroupCoordinateTemplate
 			for (int i = 0; i < subs.length; ++i) {
 				subCoords.addCoordinate(subs[i].createClone());
 			}
+			componentSet = ((GroupCoordinateTemplate) coord).componentSet;
 		}
 
 		return this;
