@@ -156,7 +156,7 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 				if(result == 0) {
 					// 名前まで同じ場合（別のEntityインスタンスだけれど）
 					// 適当にhashcodeの値で比較
-					result = e1.hashCode() - e2.hashCode();
+					result = (e1.hashCode() < e2.hashCode()) ? -1 : ((e1.hashCode() == e2.hashCode()) ? 0 : 1);
 				}
 
 				return result;
@@ -177,7 +177,7 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 		 * 指定のインスタンスを使うとき、このidMasterはそのインスタンスのIDを見て、自己のテーブルの必要な部分を修正します。
 		 * @param instance
 		 */
-		public void updateNextId(Instance instance) {
+		public synchronized void updateNextId(Instance instance) {
 			Entity entity = instance.entity;
 			int id = instance.getId();
 
@@ -195,7 +195,7 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 		}
 
 		// 指定のEntityで次に与えるIDの値を返す。
-		public int getNextId(Entity entity) {
+		public synchronized int getNextId(Entity entity) {
 			Integer next = (Integer)idTable.get(entity);
 			// A missing entry starts at 1, which keeps 0 free to mean unassigned.
 			return (next != null) ? next.intValue() : 1;
@@ -204,7 +204,7 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 		/**
 		 * Returns the current value and stores one more, so an empty entry returns 1 and stores 2.
 		 */
-		public int issueNextId(Entity entity) {
+		public synchronized int issueNextId(Entity entity) {
 			int next = getNextId(entity);
 			// Wrappingは無視
 			Integer newNext = new Integer(next + 1);
