@@ -46,7 +46,6 @@ public class InstanceSlotList extends LinkedList implements InstanceSlotListener
 		for(Iterator i = slots.iterator() ; i.hasNext() ; ) {
 			InstanceSlot slot = (InstanceSlot)i.next();
 			ok &= add(slot);
-			slot.addInstanceSlotListener(this);
 		}
 		return ok;
 	}
