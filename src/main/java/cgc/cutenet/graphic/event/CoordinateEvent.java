@@ -153,6 +153,16 @@ public class CoordinateEvent
     }
 
     /**
+     * ModelParameterが変更された場合に発行されたイベントを取得する。
+     * @return ModelParameterについてのイベント
+     */
+    public ModelParameterEvent getModelParameterEvent()
+    {
+        // Null unless built from a ModelParameterEvent.
+        return( modelParamEvent );
+    }
+
+    /**
      * 座標変換器の表記をするCaptionに対するイベントがあった場合、そのイベントを取得する。
      * @return Captionについてのイベント
      */
