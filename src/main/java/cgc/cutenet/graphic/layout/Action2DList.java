@@ -19,7 +19,7 @@ public class Action2DList implements Cloneable, Serializable {
 
 	protected final ObjectArray list = new ObjectArray();
 	/**
-	 * Built lazily by the lookup methods and never rebuilt or reset here, so adding, removing or
+	 * Built lazily by the lookup methods and reset when actions are added or removed, but
 	 * relinking actions afterwards leaves it stale. Being transient, it is rebuilt after
 	 * deserialization.
 	 */
@@ -30,18 +30,22 @@ public class Action2DList implements Cloneable, Serializable {
 	}
 
 	public void addAction(Action2D action) {
+		substanceIndex = null;
 		list.add(action);
 	}
 
 	public void addActions(Action2DList actions) {
+		substanceIndex = null;
 		list.addAll(actions.list);
 	}
 
 	public boolean removeAction(Action2D action) {
+		substanceIndex = null;
 		return list.remove(action);
 	}
 
 	public Action2D removeAction(int index) {
+		substanceIndex = null;
 		return (Action2D) list.remove(index);
 	}
 
@@ -54,6 +58,7 @@ public class Action2DList implements Cloneable, Serializable {
 	}
 
 	public void clear() {
+		substanceIndex = null;
 		list.clear();
 	}
 
