@@ -183,8 +183,8 @@ public class BoundsDialog extends Dialog
 		int newMaxY = textLRY.getValue();
 		int newW = newMaxX - newMinX;
 		int newH = newMaxY - newMinY;
-		double scaleX = (double)newW / (double)w;
-		double scaleY = (double)newH / (double)h;
+		double scaleX = (w == 0) ? 0.0 : (double)newW / (double)w;
+		double scaleY = (h == 0) ? 0.0 : (double)newH / (double)h;
 
 		// Points are changed in place, so the fields are not reloaded here; Refresh shows the
 		// bounds the points end up with.
