@@ -80,6 +80,7 @@ public class ControllerDialog extends Dialog {
     boolean sleep;
     boolean stop;
     boolean quit;
+    boolean released;
 
     private final ControllerDialog dialog;
 
@@ -93,25 +94,29 @@ public class ControllerDialog extends Dialog {
     }
 
     /**
-     * Blocks the calling thread until commandFinished() is called. A notify sent while no thread
-     * is waiting is not remembered.
+     * Blocks the calling thread until commandFinished() is called. A release sent after the pause
+     * began but before this thread waits is remembered.
      */
     public synchronized void waitForCommand()
     {
       try {
-        wait();
+        while( !released ) {
+          wait();
+        }
       }
       catch (InterruptedException e) {
         e.printStackTrace();
       }
+      released = false;
     }
 
     /**
-     * Releases every thread parked in waitForCommand(). With nobody waiting it has no effect, so
-     * it is harmless to call while running.
+     * Releases every thread parked in waitForCommand(). A release given while running is dropped
+     * when the next pause begins, so it is harmless to call while running.
      */
     public synchronized void commandFinished()
     {
+      released = true;
       notifyAll();
     }
 
@@ -125,10 +130,11 @@ public class ControllerDialog extends Dialog {
       // Stopped first and restarted last, so logging and any pause here are not counted as
       // optimizer time.
       dialog.stopWatch.stop();
-      if( s.getStage() == "Optimization start" ) {
+      if( "Optimization start".equals( s.getStage() ) ) {
         // totalCycles is stored before optimizingStart() runs, because ticking Record energy
         // during that pause sizes the history array from it.
         dialog.totalCycles = s.getTotalCycles();
+        dialog.checkboxRecordEnergy_itemStateChanged( null );
         optimizingStart(s);
         dialog.jProgressBar1.setMinimum( 0 );
         dialog.jProgressBar1.setMaximum( s.getTotalCycles() );
@@ -137,24 +143,24 @@ public class ControllerDialog extends Dialog {
         // carried over from an earlier run.
         dialog.stopWatch.init();
       }
-      else if( s.getStage() == "Optimization end" ) {
+      else if( "Optimization end".equals( s.getStage() ) ) {
         dialog.jProgressBar1.setValue( 0 );
         optimizingEnd(s);
       }
-      else if( s.getStage() == "Cycle start" ) {
+      else if( "Cycle start".equals( s.getStage() ) ) {
         cycleStart(s);
       }
-      else if( s.getStage() == "Cycle end" ) {
+      else if( "Cycle end".equals( s.getStage() ) ) {
         dialog.jProgressBar1.setValue( s.getCycle() );
         cycleEnd(s);
       }
-      else if( s.getStage() == "Test start" ) {
+      else if( "Test start".equals( s.getStage() ) ) {
         substanceTestStart((Optimizer.TestState) s);
       }
-      else if( s.getStage() == "Test end" ) {
+      else if( "Test end".equals( s.getStage() ) ) {
         substanceTestEnd((Optimizer.TestState) s);
       }
-      else if( s.getStage() == "Test skipped" ) {
+      else if( "Test skipped".equals( s.getStage() ) ) {
         substanceTestSkipped((Optimizer.TestState) s);
       }
       // Quit is passed on through the state object, after the stage's own handling and any pause
@@ -198,9 +204,12 @@ public class ControllerDialog extends Dialog {
     void showAndWait( Optimizer.State s )
         throws RemoteException
     {
+      synchronized( this ) {
+        released = false;
+      }
       // Only the final stage ends in FINISHED, which turns Continue, Stop and Quit off and leaves
       // Close on.
-      if ( s.getStage() != "Optimization end" ) {
+      if ( !"Optimization end".equals( s.getStage() ) ) {
         dialog.stateMaster.setStatus( 
           dialog.stateMaster.STOPPED
         );
@@ -1435,11 +1444,14 @@ public class ControllerDialog extends Dialog {
     // the history and disables the chart.
     if( checkboxRecordEnergy.getState() ) {
       if( energyHistory == null
-        || energyHistory.length != totalCycles
+        || energyHistory.length != totalCycles + 1
       )
       {
         // For example, totalCycles = 50 gives 51 slots, indices 0 through 50.
         energyHistory = new double[ totalCycles + 1 ];
+        if( historyFrame != null ) {
+          historyFrame.setData( energyHistory );
+        }
       }
       stateMaster.setChartEnabled( true );
     }
@@ -1451,8 +1463,8 @@ public class ControllerDialog extends Dialog {
 
   void buttonEnergyChart_actionPerformed( ActionEvent e )
   {
-    // The chart frame is created on first use and bound to the array present at that moment;
-    // initialize() drops it.
+    // The chart frame is created on first use and bound to the array present at that moment, or to
+    // the one that replaces it; initialize() drops it.
     if( historyFrame == null ) {
       historyFrame = new EnergyGraphFrame();
       historyFrame.setData( energyHistory );
