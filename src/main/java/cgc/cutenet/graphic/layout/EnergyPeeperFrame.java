@@ -322,7 +322,8 @@ public class EnergyPeeperFrame extends JFrame implements EnergyChecker
 			{
 				for(int c=0; c<columns; c++)
 				{
-					max = Math.max(max, Math.abs(value(r, c)));
+					double v = Math.abs(value(r, c));
+					if(!Double.isNaN(v)) max = Math.max(max, v);
 				}
 			}
 			fireTableStructureChanged();
