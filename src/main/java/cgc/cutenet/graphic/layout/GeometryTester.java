@@ -105,7 +105,7 @@ public class GeometryTester {
 			if (to.x < from.x)
 			{ if (point.x >= from.x) { from=to; continue; } leftx=to.x; rightx=from.x; }
 			else
-			{ if (point.x >= to.x) { from=to; continue; } leftx=from.x; rightx=to.x; }
+			{ if (point.x > to.x) { from=to; continue; } leftx=from.x; rightx=to.x; }
 			double testx, testy;
 			if (to.y == from.y)
 			{

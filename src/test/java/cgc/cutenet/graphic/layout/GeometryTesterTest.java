@@ -28,4 +28,19 @@ public class GeometryTesterTest {
 		assertFalse(GeometryTester.areCrossed(new Point2D(-10, 0), new Point2D(10, 0),
 				new Point2D(-10, 5), new Point2D(10, 5)));
 	}
+
+	/** A point on any edge of a square, the vertical ones included, counts as inside. */
+	@Test
+	public void pointsOnTheEdgesAreInside() {
+		Avoid2D square = new Avoid2D("square");
+		square.points.addPoint(new Point2D(0, 0));
+		square.points.addPoint(new Point2D(10, 0));
+		square.points.addPoint(new Point2D(10, 10));
+		square.points.addPoint(new Point2D(0, 10));
+		GeometryTester g = new GeometryTester();
+		assertTrue(g.isInside(square, new Point2D(10, 5)));
+		assertTrue(g.isInside(square, new Point2D(0, 5)));
+		assertTrue(g.isInside(square, new Point2D(5, 0)));
+		assertFalse(g.isInside(square, new Point2D(11, 5)));
+	}
 }
