@@ -456,9 +456,12 @@ public class LayoutTester extends Frame implements LayoutHolder {
 					fileDialog.getFile());
 				BufferedReader in = new BufferedReader(
 					new FileReader(file));
-				LayoutReader reader = new LayoutReader(in);
-				layout = reader.read();
-				in.close();
+				try {
+					LayoutReader reader = new LayoutReader(in);
+					layout = reader.read();
+				} finally {
+					in.close();
+				}
 			} catch (java.io.IOException ex1) {
 				ex1.printStackTrace();
 			} catch (java.text.ParseException ex2) {
@@ -480,8 +483,11 @@ public class LayoutTester extends Frame implements LayoutHolder {
 						fileDialog.getFile());
 					ObjectOutputStream out = new ObjectOutputStream(
 						new FileOutputStream(file));
-					out.writeObject(layout);
-					out.close();
+					try {
+						out.writeObject(layout);
+					} finally {
+						out.close();
+					}
 				} catch (java.io.IOException ex1) {
 					ex1.printStackTrace();
 				}
@@ -501,10 +507,13 @@ public class LayoutTester extends Frame implements LayoutHolder {
 				File file = new File(
 					fileDialog.getDirectory(),
 					fileDialog.getFile());
-				ObjectInputStream in = new ObjectInputStream(
-					new FileInputStream(file));
-				layout = (Layout2D)in.readObject();
-				in.close();
+				FileInputStream fileIn = new FileInputStream(file);
+				try {
+					ObjectInputStream in = new ObjectInputStream(fileIn);
+					layout = (Layout2D)in.readObject();
+				} finally {
+					fileIn.close();
+				}
 			} catch (java.io.IOException ex1) {
 				ex1.printStackTrace();
 			} catch (java.lang.ClassNotFoundException ex2) {
@@ -964,14 +973,14 @@ public class LayoutTester extends Frame implements LayoutHolder {
 	}
 
 	/**
-	 * X phase with a controller and an energy view. Label widths and maturing apply to the clone,
-	 * but the index numbers are refreshed on the held layout.
+	 * X phase with a controller and an energy view. Label widths, maturing and index numbers
+	 * apply to the clone.
 	 */
 	void buttonTest8_actionPerformed(ActionEvent e) {
 		Layout2D graph = (Layout2D)layout.clone();
 		ensureMatured(graph);
 		ensureLabelWidth(graph);
-		ensureIndices(layout);
+		ensureIndices(graph);
 		layerParamDialog.setLayoutToCalculateDefault(graph);
 		layerParamDialog.setVisiblePanel("X");
 		layerParamDialog.setRandomSeed2(new Date().getTime());
@@ -1041,7 +1050,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 			min = (min>y) ? y : min;
 			max = (max<y) ? y : max;
 		}
-		double scale = (top - bottom) /(max-min);
+		double scale = (max > min) ? (top - bottom) /(max-min) : 0;
 		for (int i = layout.substances.size()-1; i >= 0; i--) {
 			Substance2D sub = layout.substances.getSubstance(i);
 			double y = sub.point.y;
@@ -1063,7 +1072,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 			min = (min>x) ? x : min;
 			max = (max<x) ? x : max;
 		}
-		double scale = (top - bottom) /(max-min);
+		double scale = (max > min) ? (top - bottom) /(max-min) : 0;
 		for (int i = layout.substances.size()-1; i >= 0; i--) {
 			Substance2D sub = layout.substances.getSubstance(i);
 			double x = sub.point.x;
