@@ -124,7 +124,7 @@ public class RemoteHostDialog extends Dialog
         {
             // Relative path, resolved against the working directory. If the file is missing, the
             // choice keeps its previous items.
-            hosts.load(new FileInputStream(propFile));
+            try (FileInputStream in=new FileInputStream(propFile)) { hosts.load(in); }
 
             choice1.removeAll();
             Enumeration e=hosts.keys();
