@@ -25,7 +25,10 @@ public class SplitLayerDialog extends Dialog
      public boolean isOk(int n)
      {
       if (n>0)
+      {
+       buttonOk.setEnabled(true);
        return true;
+      }
        buttonOk.setEnabled(false);
       return false;
      }
