@@ -15,7 +15,7 @@ extends AbstractLayouter {
    */
   public void doLayout() {
     for (int i = layout.substances.size() - 1; i >= 0; i--) {
-      layout.substances.getSubstance(i).point.y = 5;
+      layout.substances.getSubstance(i).point.y = 0;
     }
   }
 
