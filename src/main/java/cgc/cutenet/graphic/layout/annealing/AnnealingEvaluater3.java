@@ -89,7 +89,7 @@ class AnnealingEvaluater3 extends AnnealingEvaluater2 {
 	int boxW = (maxX - minX) / xBoxNum;
 	int boxH = (maxY - minY) / yBoxNum;
 
-        for(int i = 1; i < count; i++) {
+        for(int i = 0; i < count; i++) {
 	        Point2D p = layout.substances.getSubstance(i).point;
 	        // Substances outside the outline are not counted in any box.
 	        if ((minX <= p.x && p.x <= maxX) && (minY <= p.y && p.y <= maxY)) {
