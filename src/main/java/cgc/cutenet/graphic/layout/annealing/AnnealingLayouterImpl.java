@@ -43,12 +43,12 @@ public class AnnealingLayouterImpl extends UnicastRemoteObject implements Anneal
     	}
 	// The optimizer takes the inspector current at this moment. A later setInspector does not
 	// reach this run.
-	optimizer=new AnnealingOptimizer(param, eval, layout, inspector);
+	final AnnealingOptimizer opt = optimizer = new AnnealingOptimizer(param, eval, layout, inspector);
 	// Optimization runs on its own thread, so the call returns at once. The callback is read only
 	// when the run ends. A failed notification is printed only.
 	Thread thread = new Thread() {
 		public void run() {
-		    optimizer.optimize();
+		    opt.optimize();
 		    if (callback != null) {
 			try {
 			    callback.finished(AnnealingLayouterImpl.this);

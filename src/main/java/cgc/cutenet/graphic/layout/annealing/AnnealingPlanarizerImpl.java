@@ -21,13 +21,13 @@ public class AnnealingPlanarizerImpl extends AnnealingLayouterImpl {
     public void layout() throws RemoteException {
         AnnealingEvaluater evaluater = new AnnealingPlanarEvaluater(param,
                 layout);
-        optimizer = new AnnealingOptimizer(param, evaluater, layout, inspector);
+        final AnnealingOptimizer opt = optimizer = new AnnealingOptimizer(param, evaluater, layout, inspector);
         // layout() returns at once, and the optimizer runs on a new thread. Completion is reported
         // only through callback, from that thread, and a callback RemoteException is printed, not
         // rethrown.
         new Thread() {
             public void run() {
-                optimizer.optimize();
+                opt.optimize();
                 if (callback != null) {
                     try {
                         callback.finished(AnnealingPlanarizerImpl.this);

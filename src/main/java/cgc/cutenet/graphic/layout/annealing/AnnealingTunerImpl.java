@@ -42,7 +42,7 @@ public class AnnealingTunerImpl extends AnnealingLayouterImpl {
                 param, layout)
                 : new AnnealingEvaluater2(param, layout);
         //create optimizer
-        optimizer = new AnnealingFineOptimizer((AnnealingTuningParameters) param,
+        final AnnealingOptimizer opt = optimizer = new AnnealingFineOptimizer((AnnealingTuningParameters) param,
                 evaluater, layout, inspector);
         //start optimizing in another thread
 
@@ -50,7 +50,7 @@ public class AnnealingTunerImpl extends AnnealingLayouterImpl {
             // Method 0 selects AnnealingEvaluater and any other code AnnealingEvaluater2. layout()
             // returns before optimizing ends, and callback runs on this thread.
             public void run() {
-                optimizer.optimize();
+                opt.optimize();
                 if (callback != null) {
                     try {
                         callback.finished(AnnealingTunerImpl.this);
