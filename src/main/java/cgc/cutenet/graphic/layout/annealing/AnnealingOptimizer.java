@@ -28,7 +28,7 @@ public class AnnealingOptimizer implements  Optimizer{
 
     int     cycle;
 
-    boolean stopRequested;
+    volatile boolean stopRequested;
     
     
     
