@@ -356,8 +356,8 @@ public class AnnealingParametersPanel extends Panel {
             // use the smaller of width and height as length
             int min = Math.min(width, height);
 
-            // use n = number of vertices
-            int vertices = layout.substances.size();
+            // use n = number of vertices, counting at least one
+            int vertices = Math.max(1, layout.substances.size());
 
             // we want each vertex can hold area = pi * (min/2)^2 / n
             double lengthSq = (Math.PI * min * min / 4) / vertices;
