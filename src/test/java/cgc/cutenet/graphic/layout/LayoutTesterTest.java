@@ -6,7 +6,11 @@ import cgc.cutenet.graphic.layout.annealing.AnnealingEvaluater2;
 import cgc.cutenet.graphic.layout.annealing.LayoutServerOnLocalhost;
 import cgc.cutenet.graphic.layout.annealing.AnnealingLayouter;
 import cgc.cutenet.graphic.layout.annealing.AnnealingParameters;
+import cgc.cutenet.graphic.layout.annealing.AnnealingParametersPanel;
 import cgc.cutenet.graphic.layout.annealing.AnnealingParametersFactory;
+import cgc.cutenet.graphic.layout.layer.FirstEvaluater;
+import cgc.cutenet.graphic.layout.layer.FirstOptimizer;
+import cgc.cutenet.graphic.layout.layer.FirstParameters;
 
 import java.awt.Button;
 import java.awt.Container;
@@ -363,6 +367,28 @@ public class LayoutTesterTest {
 		Substance2D a = l.substances.getByUniqId("A"), f = l.substances.getByUniqId("F");
 		Substance2D b = l.substances.getByUniqId("B"), c = l.substances.getByUniqId("C");
 		assertEquals(a.point.x < f.point.x, c.point.x < b.point.x);
+	}
+
+	/** Defaults made from a layout with an outline and no substances. */
+	@Test(timeout = 10000)
+	public void annealingDefaultsForAnEmptyLayout() throws Exception {
+		AnnealingParametersPanel p = new AnnealingParametersPanel();
+		p.setDefaultByLayout(read("Start : Layout 1.00\nOutline\t0\t0\t500\t500\n\nSubstances\n\nActions\n\nAvoid\n\nEnd\n"));
+		assertEquals(250.0, p.getParam().maximumJump, 0.0);
+	}
+
+	/** The layer optimizer may try a node above layer 999. */
+	@Test
+	public void layerOptimizerTriesANodePastLayer999() throws Exception {
+		Layout2D l = read("Start : Layout 1.00\nOutline\t0\t0\t500\t500\n\nSubstances\n"
+			+ "A\t0\t995\ttrue\nB\t50\t0\ttrue\n\nActions\nab\tA\tB\n\nAvoid\n\nEnd\n");
+		l.matureActions();
+		l.updateIndexNumbers();
+		FirstParameters p = new FirstParameters();
+		p.initializer = null;
+		p.maximumJump = 100;
+		p.maximumCycles = 20;
+		new FirstOptimizer(p, new FirstEvaluater(l, p), l, null).optimize();
 	}
 
 	@Test

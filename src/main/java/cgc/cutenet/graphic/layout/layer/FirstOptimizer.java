@@ -62,7 +62,7 @@ public class FirstOptimizer implements Optimizer {
     }
 
     public int getCount(int y){
-      return layers[y];
+      return y < layers.length ? layers[y] : 0;
     }
 
   }
@@ -75,7 +75,7 @@ public class FirstOptimizer implements Optimizer {
     String stage;
     double temperature;
     int cycle;
-    boolean stopRequested;
+    volatile boolean stopRequested;
     private final FirstOptimizer outer;
 
     public StateImpl(FirstOptimizer optimizer) throws RemoteException{
@@ -516,9 +516,13 @@ public class FirstOptimizer implements Optimizer {
       callInspector(state.setStage("Cycle start"));
       doOptimize();
       callInspector(state.setStage("Cycle end"));
-      // Temperature drops once per full pass over all substances.
-      cooldown.cooldown();
-      state.temperature = cooldown.getTemperature();
+      // Temperature drops once every cyclesBetweenCooling full passes over all substances.
+      countToCool--;
+      if(countToCool <= 0){
+        cooldown.cooldown();
+        state.temperature = cooldown.getTemperature();
+        countToCool = param.cyclesBetweenCooling;
+      }
 
     }
     callInspector(state.setStage("Optimization end"));

@@ -313,9 +313,13 @@ public class SecondOptimizer implements Optimizer {
             callInspector (state.setStage ("Cycle start"));
             doOptimize();
             callInspector (state.setStage ("Cycle end"));
-            // The temperature drops once per cycle, after every substance has had a trial.
-            cooldown.cooldown();
-            state.temperature = cooldown.getTemperature ();
+            // The temperature drops once every cyclesBetweenCooling cycles.
+            countToCool--;
+            if (countToCool <= 0) {
+                cooldown.cooldown();
+                state.temperature = cooldown.getTemperature ();
+                countToCool = param.cyclesBetweenCooling;
+            }
         }
         // Reported whether the loop finished or was stopped.
         callInspector (state.setStage ("Optimization end"));
