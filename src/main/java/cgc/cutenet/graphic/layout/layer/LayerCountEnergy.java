@@ -57,12 +57,14 @@ public class LayerCountEnergy extends Energy {
     }
 
     /**
-     * minLayer and maxLayer are never reset and start at 0, so the span always includes layer 0.
-     * The bounds are only ever widened.
+     * minLayer and maxLayer are recomputed from the current actions (0 and 0 when there are none).
      */
     protected void doUpdateAll() {
         LayerCountEvaluation eval = (LayerCountEvaluation)evaluation;
-        for (int i = layout.actions.size() - 1; i >= 0; i--) {
+        int n = layout.actions.size();
+        minLayer = n > 0 ? Integer.MAX_VALUE : 0;
+        maxLayer = n > 0 ? Integer.MIN_VALUE : 0;
+        for (int i = n - 1; i >= 0; i--) {
             Action2D a = layout.actions.getAction(i);
             int y1 = a.upstream.point.y;
             int y2 = a.downstream.point.y;
