@@ -981,9 +981,9 @@ public class LayerParametersDialog
             this.layout = layout;
             if (layout!=null) {
                 setDefaultByLayout(layout);
-                button2.setEnabled(true);
+                buttonDefault.setEnabled(true);
             } else {
-                button2.setEnabled(false);
+                buttonDefault.setEnabled(false);
             }
         }
     }
