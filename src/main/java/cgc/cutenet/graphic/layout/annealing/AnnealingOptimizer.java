@@ -471,7 +471,7 @@ public class AnnealingOptimizer implements  Optimizer{
       // RemoteException comes from.
       __state = new StateImpl(this);
     }catch(RemoteException ex1){
-      ex1.printStackTrace();
+      throw new IllegalStateException(ex1);
     }
     this.state = __state;
     
@@ -480,7 +480,7 @@ public class AnnealingOptimizer implements  Optimizer{
     try{
       __testState = new TestStateImpl(this, this.state);
     }catch(RemoteException ex1){
-      ex1.printStackTrace();
+      throw new IllegalStateException(ex1);
     }
     this.testState = __testState;
     

@@ -266,12 +266,12 @@ public class FirstOptimizer implements Optimizer {
 
     samap = layout.getSubstanceActionMap();
 
-    // If export fails, the error is only printed and the field stays null.
+    // If export fails, construction fails with an unchecked exception that carries the cause.
     StateImpl tmp_state = null;
     try{
       tmp_state = new StateImpl(this);
     } catch (RemoteException e){
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
     this.state = tmp_state;
 
@@ -279,7 +279,7 @@ public class FirstOptimizer implements Optimizer {
     try{
       tmp_testState = new TestStateImpl(this, state);
     } catch(RemoteException e){
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
     this.testState = tmp_testState;
   }

@@ -27,7 +27,7 @@ public class SecondOptimizer implements Optimizer {
         String stage;
         int cycle;
         double temperature;
-        boolean stopRequested;  // if set, the Optimizer will quit.
+        volatile boolean stopRequested;  // if set, the Optimizer will quit.
 
         private final SecondOptimizer owner;
 
@@ -153,15 +153,15 @@ public class SecondOptimizer implements Optimizer {
         // moves.
         random = new Random (randomSeed);
 
-        // If export throws, the exception is only printed and the field stays null.
+        // If export throws, construction fails with an unchecked exception that carries the cause.
         StateImpl s = null;
         try {s = new StateImpl(this);}
-        catch (RemoteException e) {e.printStackTrace();}
+        catch (RemoteException e) {throw new IllegalStateException(e);}
         state = s;
 
         TestStateImpl ts = null;
         try {ts = new TestStateImpl(this, state);}
-        catch (RemoteException e) {e.printStackTrace();}
+        catch (RemoteException e) {throw new IllegalStateException(e);}
         testState = ts;
     }
 

@@ -156,7 +156,7 @@ public class LabelSwapXOptimizer implements Optimizer {
 		try {
 			s = new StateImpl(this);
 		} catch (java.rmi.RemoteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		state = s;
 
@@ -164,7 +164,7 @@ public class LabelSwapXOptimizer implements Optimizer {
 		try {
 			ts = new TestStateImpl(this, state);
 		} catch (java.rmi.RemoteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		testState = ts;
 	}
