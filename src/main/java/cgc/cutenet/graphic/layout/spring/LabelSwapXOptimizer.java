@@ -26,7 +26,7 @@ public class LabelSwapXOptimizer implements Optimizer {
 		String stage;
 		double temperature;
 		int cycle;
-		boolean stopRequested;
+		volatile boolean stopRequested;
 		private final LabelSwapXOptimizer owner;
 		public StateImpl(LabelSwapXOptimizer owner) throws RemoteException {
 			this.owner = owner;
