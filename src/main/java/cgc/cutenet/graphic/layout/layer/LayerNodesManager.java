@@ -61,10 +61,10 @@ public class LayerNodesManager  {
  * そのオーナーが updateAll を呼び出し、整合性を正してください。
  */
     public LayerNodesManager(Layout2D l) {
-        // Requires at least one substance and every point.y to be 0 or more. With no substances,
-        // max stays Integer.MIN_VALUE and the array size below becomes negative.
+        // Requires every point.y to be 0 or more. With no substances, max stays -1 and no layers
+        // are allocated.
         layout = l;
-        int max = Integer.MIN_VALUE;
+        int max = -1;
         int min = Integer.MAX_VALUE;
         for (int i = l.substances.size() - 1; i >= 0; i--) {
             int y = l.substances.getSubstance(i).point.y;

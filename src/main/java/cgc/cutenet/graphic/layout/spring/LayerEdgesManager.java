@@ -22,9 +22,8 @@ public class LayerEdgesManager {
 		public int compare(Object a1,Object a2){
 			double x1 = getCrossingPoint(y,(Action2D)a1);
 			double x2 = getCrossingPoint(y,(Action2D)a2);
-			// Casting the difference truncates it, so crossings less than 1 apart compare as
-			// equal.
-			return (int)(x1 - x2);
+			// Crossings are compared exactly, so only equal x values compare as equal.
+			return x1 < x2 ? -1 : (x1 > x2 ? 1 : 0);
 		}
 	}
 
@@ -56,9 +55,9 @@ public class LayerEdgesManager {
 	public LayerEdgesManager(Layout2D l) {
 		layout = l;
 
-		// With no substances, max stays Integer.MIN_VALUE and the array allocation below throws.
+		// With no substances, max stays -1 and no layers are allocated.
 		// Layers are indexed by y, so spanned y values must be non-negative.
-		int max = Integer.MIN_VALUE;
+		int max = -1;
 		int min = Integer.MAX_VALUE;
 		for (int i=l.substances.size()-1; i>=0; i--) {
 			int y = l.substances.getSubstance(i).point.y;
