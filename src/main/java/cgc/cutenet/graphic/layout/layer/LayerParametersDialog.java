@@ -420,6 +420,29 @@ public class LayerParametersDialog
         textLabelPadding.setValue(20);
         // Label padding accepts 0, while the other integer fields need a value above 0.
         textLabelPadding.setTester(naturalIntTester);
+        textCycles1.addTextListener(stateMaster);
+        textCooling1.addTextListener(stateMaster);
+        textTemperature1.addTextListener(stateMaster);
+        textVarianceOfFrontLine.addTextListener(stateMaster);
+        textVarianceOfLength.addTextListener(stateMaster);
+        textVarianceOfOrientation.addTextListener(stateMaster);
+        textVarianceOfTotalLayers.addTextListener(stateMaster);
+        textMaxJump1.addTextListener(stateMaster);
+        textMaxNodesOnALayer.addTextListener(stateMaster);
+        textRandomSeed1.addTextListener(stateMaster);
+        textCycles2.addTextListener(stateMaster);
+        textCooling2.addTextListener(stateMaster);
+        textTemperature2.addTextListener(stateMaster);
+        textNodesDistance.addTextListener(stateMaster);
+        textNodeEdgeDistance.addTextListener(stateMaster);
+        textEdgesIntersection.addTextListener(stateMaster);
+        textEdgeLength.addTextListener(stateMaster);
+        textLabelsDistance.addTextListener(stateMaster);
+        textLabelPadding.addTextListener(stateMaster);
+        textMaxJump2.addTextListener(stateMaster);
+        textRandomSeed2.addTextListener(stateMaster);
+        textBestNodesDistance.addTextListener(stateMaster);
+        textThresholdOfNodeEdgeDistance.addTextListener(stateMaster);
         label34.setText("Cooldown method : ");
         label35.setText("Cooldown method : ");
         // The labels and the fields of the initializer parameters sit in two parallel card panels.

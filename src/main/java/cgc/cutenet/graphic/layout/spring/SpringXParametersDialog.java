@@ -273,6 +273,15 @@ public class SpringXParametersDialog extends Dialog {
         label9.setText("Padding between labels : ");
         textPaddingBetweenLabels.setValue(20);
         textPaddingBetweenLabels.setTester(naturalIntTester);
+        textMaxCycles.addTextListener(stateMaster);
+        textMinMove.addTextListener(stateMaster);
+        textVarianceOfLabelsOverlap.addTextListener(stateMaster);
+        textVarianceOfNodesDistance.addTextListener(stateMaster);
+        textVarianceOfNodeEdgeDistance.addTextListener(stateMaster);
+        textVarianceOfEdgeLength.addTextListener(stateMaster);
+        textBestNodesDistance.addTextListener(stateMaster);
+        textThresholdOfNodeEdgeDistance.addTextListener(stateMaster);
+        textPaddingBetweenLabels.addTextListener(stateMaster);
         // Ok and Cancel sit in the bottom strip; the parameter grid fills the center.
         panel1.add(panel3, BorderLayout.SOUTH);
         panel3.add(buttonDefault, null);
