@@ -273,10 +273,12 @@ public class CutenetWorld2D implements CutenetWorld {
 	coordDb.getCoordinate(upInstance);
       Coordinate downCoordinate =
 	coordDb.getCoordinate(downInstance);
-      Subgraph2D upSubgraph =
-	(Subgraph2D)coordMap.get(upCoordinate);
-      Subgraph2D downSubgraph =
-	(Subgraph2D)coordMap.get(downCoordinate);
+      Subgraph2D upSubgraph;
+      Subgraph2D downSubgraph;
+      synchronized(coordMap) {
+	upSubgraph = (Subgraph2D)coordMap.get(upCoordinate);
+	downSubgraph = (Subgraph2D)coordMap.get(downCoordinate);
+      }
       ActionSubgraph2D actionSubgraph =
 	(ActionSubgraph2D)subgraph;
       actionSubgraph.bind(upSubgraph, downSubgraph);
@@ -305,10 +307,12 @@ public class CutenetWorld2D implements CutenetWorld {
 	coordDb.getCoordinate(upInstance);
       Coordinate downCoordinate =
 	coordDb.getCoordinate(downInstance);
-      Subgraph2D upSubgraph =
-	(Subgraph2D)coordMap.get(upCoordinate);
-      Subgraph2D downSubgraph =
-	(Subgraph2D)coordMap.get(downCoordinate);
+      Subgraph2D upSubgraph;
+      Subgraph2D downSubgraph;
+      synchronized(coordMap) {
+	upSubgraph = (Subgraph2D)coordMap.get(upCoordinate);
+	downSubgraph = (Subgraph2D)coordMap.get(downCoordinate);
+      }
       ActionSubgraph2D actionSubgraph =
 	(ActionSubgraph2D)subgraph;
       actionSubgraph.bind(upSubgraph, downSubgraph);
@@ -440,15 +444,17 @@ public class CutenetWorld2D implements CutenetWorld {
   public void getCoordinatesBounds(Double2 min, Double2 max) {
     Rectangle2D bounds;
     Rectangle2D total = new Rectangle2D.Double();
-    Iterator i = subgraphList.iterator();
-    if(i.hasNext()) {
-      Subgraph2D subgraph = (Subgraph2D)i.next();
-      subgraph.getCombindedBounds2D(total);
-      bounds = new Rectangle2D.Double();
-      while(i.hasNext()) {
-	subgraph = (Subgraph2D)i.next();
-	subgraph.getCombindedBounds2D(bounds);
-	total.add(bounds);
+    synchronized(subgraphList) {
+      Iterator i = subgraphList.iterator();
+      if(i.hasNext()) {
+	Subgraph2D subgraph = (Subgraph2D)i.next();
+	subgraph.getCombindedBounds2D(total);
+	bounds = new Rectangle2D.Double();
+	while(i.hasNext()) {
+	  subgraph = (Subgraph2D)i.next();
+	  subgraph.getCombindedBounds2D(bounds);
+	  total.add(bounds);
+	}
       }
     }
     min.x = total.getX();
