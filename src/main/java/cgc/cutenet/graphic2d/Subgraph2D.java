@@ -308,7 +308,12 @@ public class Subgraph2D implements CoordinateListener {
 		ModelParameter param = coord.getModelParameter();
 		// A model that rejects the parameter, e.g. a Text2D given a non-text parameter, is
 		// replaced by a freshly built one.
-		if(!model.setParameter(param)) setupModel(coord);
+		if(!model.setParameter(param)) {
+			setupModel(coord);
+			updatePosition(coord);
+			updateRotation(coord);
+			updateScale(coord);
+		}
 	}
 
 	protected void setupModelType(Coordinate coord) {
