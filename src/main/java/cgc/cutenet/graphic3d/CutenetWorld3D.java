@@ -1152,6 +1152,8 @@ public class CutenetWorld3D implements CutenetWorld
 		// background or view.
 		saver.setBranchGroup(sceneTree.sceneRoot);
 		success = saver.save(file);
+		if (!success)
+			throw new Exception("failed to save scene in VRML: " + file);
 	}
 
 
@@ -1265,10 +1267,12 @@ public class CutenetWorld3D implements CutenetWorld
 	 */
 	public int countPolygons() {
 		int count = 0;
-		Iterator i = coordMap.values().iterator();
-		while (i.hasNext()) {
-			Subgraph3D subgraph = (Subgraph3D)i.next();
-			count += subgraph.countPolygons();
+		synchronized (coordMap) {
+			Iterator i = coordMap.values().iterator();
+			while (i.hasNext()) {
+				Subgraph3D subgraph = (Subgraph3D)i.next();
+				count += subgraph.countPolygons();
+			}
 		}
 		return count;
 	}
@@ -1366,22 +1370,24 @@ public class CutenetWorld3D implements CutenetWorld
 
 
 	public void getCoordinatesBounds(Double2 min, Double2 max) {
-		Collection subgraphs = coordMap.values();
-		Iterator i = subgraphs.iterator();
 		Subgraph3D subgraph;
 		BoundingBox bounds;
 
-		if (i.hasNext()) {
-			subgraph = (Subgraph3D)i.next();
-			// The first bounds are copied into a new box so combine() never alters a subgraph's
-			// own bounds.
-			bounds = new BoundingBox(subgraph.getBounds());
-			while (i.hasNext()) {
+		synchronized (coordMap) {
+			Collection subgraphs = coordMap.values();
+			Iterator i = subgraphs.iterator();
+			if (i.hasNext()) {
 				subgraph = (Subgraph3D)i.next();
-				bounds.combine(subgraph.getBounds());
-			}
-		} else
-			bounds = new BoundingBox();
+				// The first bounds are copied into a new box so combine() never alters a subgraph's
+				// own bounds.
+				bounds = new BoundingBox(subgraph.getBounds());
+				while (i.hasNext()) {
+					subgraph = (Subgraph3D)i.next();
+					bounds.combine(subgraph.getBounds());
+				}
+			} else
+				bounds = new BoundingBox();
+		}
 
 		Point3d p = new Point3d();
 		bounds.getLower(p);
