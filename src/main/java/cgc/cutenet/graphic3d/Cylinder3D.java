@@ -19,9 +19,9 @@ public class Cylinder3D extends Model3D{
 
         shapes = new Shape3D[3];
         shapes[BODY] = c.getShape(0);
-        // Primitive part numbers here are body 0, bottom 1 and top 2.
-        shapes[BOTTOM] = c.getShape(1);
-        shapes[TOP] = c.getShape(2);
+        // Primitive part numbers here are body 0, top 1 and bottom 2.
+        shapes[BOTTOM] = c.getShape(2);
+        shapes[TOP] = c.getShape(1);
 
         geometries = new Geometry[3];
         geometries[BODY] = shapes[BODY].getGeometry();
