@@ -182,8 +182,11 @@ public abstract class AbstractEntityListDialog extends JDialog {
 		    if (row >= 0) {
 			if (e.getClickCount() == 2) {
 			    if (mode.equals(SELECT_MODE)) {
-				result = OK;
-				setVisible(false);
+				if (selectionValidater == null
+				    || selectionValidater.isValid(getSelected())) {
+				    result = OK;
+				    setVisible(false);
+				}
 			    } else {
 				editor.editPressed();
 			    }

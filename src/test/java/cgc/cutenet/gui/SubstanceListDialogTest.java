@@ -10,7 +10,11 @@ import cgc.cutenet.entity.GlobalEntityDatabase;
 import cgc.cutenet.entity.Protein;
 import cgc.cutenet.entity.SubstanceType;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -110,5 +114,22 @@ public class SubstanceListDialogTest {
 			.finish();
 		assertEquals(1, substances.size());
 		assertEquals(1, editor.getTable().getRowCount());
+	}
+
+	/** In select mode a double click on a row that the validator rejects does not accept it. */
+	@Test
+	public void doubleClickOnARejectedRowDoesNotAccept() throws Exception {
+		Protein p = new Protein();
+		p.addName("p53");
+		substances.add(p);
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.setMode(AbstractEntityListDialog.SELECT_MODE);
+			dialog.setSelectionValidater(e -> false);
+			JTable t = dialog.editor.getTable();
+			t.setRowSelectionInterval(0, 0);
+			Rectangle r = t.getCellRect(0, 0, true);
+			t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 1, r.y + 1, 2, false, MouseEvent.BUTTON1));
+		});
+		assertEquals(AbstractEntityListDialog.CANCEL, dialog.getResult());
 	}
 }
