@@ -200,10 +200,20 @@ public class CanvasCoordinateDialog extends JDialogBase {
    * then filled from its current size.
    */
   public void set(CanvasCoordinate canvasCoord) {
+    if (this.canvasCoord != null) {
+      this.canvasCoord.removeCanvasCoordinateListener(coordListener);
+    }
     this.canvasCoord = canvasCoord;
     canvasCoord.addCanvasCoordinateListener(coordListener);
     
     refresh();
+  }
+
+  public void dispose() {
+    if (canvasCoord != null) {
+      canvasCoord.removeCanvasCoordinateListener(coordListener);
+    }
+    super.dispose();
   }
 
   /**
