@@ -360,7 +360,7 @@ public class CutenetFrame
         fileDialog=new FileDialog(this);
 
         LookAndFeelChanger.addWindows(this);
-        LookAndFeelChanger.addWindows(actionListDialog);
+        LookAndFeelChanger.addWindows(substanceListDialog);
         LookAndFeelChanger.addWindows(actionListDialog);
         LookAndFeelChanger.addWindows(instanceListDialog);
         LookAndFeelChanger.addWindows(coordinateListDialog);
