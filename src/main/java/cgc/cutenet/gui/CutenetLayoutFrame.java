@@ -84,9 +84,21 @@ public class CutenetLayoutFrame extends JFrame
 			{
 				public void run()
 				{
+					unexport(OptimizingFinisher.this);
 					optimizingFinished(result);
 				}
 			});
+		}
+	}
+
+	private static void unexport(UnicastRemoteObject o)
+	{
+		try
+		{
+			UnicastRemoteObject.unexportObject(o, true);
+		}
+		catch(java.rmi.NoSuchObjectException e)
+		{
 		}
 	}
 
@@ -506,13 +518,15 @@ public class CutenetLayoutFrame extends JFrame
 	boolean startOptimizing(LayoutGateway gateway, Layout2D graph, AnnealingParameters param,
 		Inspector inspector, String status)
 	{
+		OptimizingFinisher finisher = null;
 		try
 		{
 			AnnealingLayouter layouter =
 				(AnnealingLayouter)gateway.getAnnealingLayouterFactory().createLayouter();
 			layouter.initialize(param, graph);
 			layouter.setInspector(inspector);
-			layouter.setCallback(new OptimizingFinisher());
+			finisher = new OptimizingFinisher();
+			layouter.setCallback(finisher);
 			optimizing = true;
 			updateState();
 			labelStatus.setText(status);
@@ -521,6 +535,10 @@ public class CutenetLayoutFrame extends JFrame
 		}
 		catch(Exception ex)
 		{
+			if(finisher != null)
+			{
+				unexport(finisher);
+			}
 			optimizing = false;
 			updateState();
 			labelStatus.setText(" ");

@@ -728,6 +728,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 			f.show();
 			f.repaint();
 			System.out.println("Optimization finished : "+new Date());
+			unexportObject(this, true);
 		}
 	}
 	/**
