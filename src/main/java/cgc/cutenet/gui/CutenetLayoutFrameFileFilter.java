@@ -18,7 +18,7 @@ class CutenetLayoutFrameFileFilter extends FileFilter {
      */
     public boolean accept(File f) {
         String name = f.getName().toLowerCase();
-        if (f.isDirectory() || name.endsWith("txt")) {
+        if (f.isDirectory() || name.endsWith(".txt")) {
         	return true;
         }
 
