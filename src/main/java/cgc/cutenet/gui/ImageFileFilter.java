@@ -20,13 +20,14 @@ class ImageFileFilter extends FileFilter {
 	 * @see FileFilter#accept(File)
 	 */
 	public boolean accept(File f) {
-		// Matches the name ending only, ignoring case. Directories are always accepted so the
+		// Matches the extension only, ignoring case. Directories are always accepted so the
 		// chooser can navigate.
 		String name = f.getName().toLowerCase();
-		if (	name.endsWith("gif")
-			||  name.endsWith("jpg")
-			||  name.endsWith("bmp")
-			||	name.endsWith("png")
+		if (	name.endsWith(".gif")
+			||  name.endsWith(".jpg")
+			||  name.endsWith(".jpeg")
+			||  name.endsWith(".bmp")
+			||	name.endsWith(".png")
 			||  f.isDirectory()
 			)
 		{		return true;	}
