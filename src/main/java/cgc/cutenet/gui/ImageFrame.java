@@ -167,7 +167,14 @@ public class ImageFrame extends JFrame
 				{
 					Graphics g=frame.getGraphics();
 					ImageObserver o=frame;
-					frame.saver.savePostscript(i,f,g,o);
+					try
+					{
+						frame.saver.savePostscript(i,f,g,o);
+					}
+					finally
+					{
+						if(g!=null)g.dispose();
+					}
 				}
 				else
 				{
@@ -356,7 +363,6 @@ public class ImageFrame extends JFrame
 		File f=getFileToSave("Save PostScript","*.ps");
 		if(f!=null)
 		{
-			this.getGraphics();
 			new SaveThread(this,f,99).start();
 		}
 	}
