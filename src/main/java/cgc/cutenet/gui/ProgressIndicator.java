@@ -76,7 +76,7 @@ public class ProgressIndicator extends Panel {
 	    this.value = v;
 	    // Integer division: with range 0..200 and value 50 this shows "25 %". Maximum must differ
 	    // from minimum, or this throws ArithmeticException.
-	    int percentage = value * 100 / (maximum - minimum);
+	    int percentage = (value - minimum) * 100 / (maximum - minimum);
 	    setText("" + percentage + " %");
 	}
 
