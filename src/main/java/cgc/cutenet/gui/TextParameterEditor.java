@@ -172,8 +172,8 @@ public class TextParameterEditor extends ModelParameterEditor
   }
 
   /**
-   * Requires non-empty text, a font size that is an integer between 1 and 255, and a chosen color;
-   * the color is null after the chooser is cancelled.
+   * Requires non-empty text, a font size that is an integer between 1 and 255, and a non-null color
+   * in the sample.
    */
   public boolean canBeOk()
   {
@@ -264,9 +264,11 @@ public class TextParameterEditor extends ModelParameterEditor
 
   void buttonColor_actionPerformed(ActionEvent e)
   {
-  	// showDialog returns null on cancel; that null is stored and makes canBeOk() false. Pressing
+  	// showDialog returns null on cancel; the previous color is then kept. Pressing
   	// OK on an unchanged color still counts as a modification.
   	Color c = JColorChooser.showDialog(this,"Select color",colorSample.getColor());
+    if(c==null)
+      return;
     colorSample.setColor(c);
     stateMaster.updated();
   }
