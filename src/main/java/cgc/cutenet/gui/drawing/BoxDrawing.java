@@ -71,6 +71,7 @@ public class BoxDrawing extends Drawing implements VertexListener
         // Defaults are read at construction. Changing them later affects only new boxes.
         normalColor = defaultNormalColor;
         selectColor = defaultSelectColor;
+        setColor(normalColor);
 
         ul = new VertexDrawing(x,y);
         ul.setRadius(3d);
