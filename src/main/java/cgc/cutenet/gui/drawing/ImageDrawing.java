@@ -56,8 +56,8 @@ public class ImageDrawing extends BoxDrawing
 
     protected void updateScaledImage()
     {
-        // (int) truncates fractional sizes.
-        scaled = image.getScaledInstance((int)width,(int)height,Image.SCALE_FAST);
+        // (int) truncates fractional sizes; each side is kept at least one pixel.
+        scaled = image.getScaledInstance(Math.max(1,(int)width),Math.max(1,(int)height),Image.SCALE_FAST);
         try {
             tracker.addImage(scaled,0);
             // Blocks the drawing thread until the scaled image is fully loaded. If interrupted,
