@@ -15,6 +15,7 @@ import cgc.cutenet.graphic.Instance;
 import cgc.cutenet.graphic.ModelType;
 import cgc.cutenet.graphic.ViewCoordinate;
 import cgc.cutenet.graphic.ViewProjectionPolicy;
+import cgc.cutenet.graphic.WorldType;
 
 import cgc.cutenet.swing.JColorSample;
 
@@ -117,5 +118,27 @@ public class PreferencesDialogTest {
 			})
 			.finish();
 		assertSame(ModelType.box, newCoordinate(new Lipid()).getModelType());
+	}
+
+	/** Reloaded, the view and world tabs show the stored choices, whatever was picked before. */
+	@Test
+	public void reloadedTabsShowTheStoredChoices() throws Exception {
+		WorldType oldWorld = Preferences.world.getDefaultWorldType();
+		Preferences.view.setDefaultProjectionPolicy(ViewProjectionPolicy.parallel);
+		Preferences.world.setDefaultWorldType(WorldType.world2d);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.set();
+				ModalDriver.click(dialog.viewPanel, "Perspective");
+				Preferences.world.setDefaultWorldType(WorldType.world3d);
+				dialog.set();
+				dialog.viewPanel.get();
+				dialog.worldPanel.get();
+			});
+			assertSame(ViewProjectionPolicy.parallel, Preferences.view.getDefaultProjectionPolicy());
+			assertSame(WorldType.world3d, Preferences.world.getDefaultWorldType());
+		} finally {
+			Preferences.world.setDefaultWorldType(oldWorld);
+		}
 	}
 }

@@ -97,14 +97,22 @@ public class ViewPanel extends JPanel implements PreferencesPanel {
 
   public void set() {
     Preferences.ViewPreferences viewPrefs = Preferences.view;
-    // Only the first button of each pair is set from the preferences.
+    // Both buttons of each pair are set from the preferences.
     radioPerspective.setSelected(
         viewPrefs.getDefaultProjectionPolicy()
         == ViewProjectionPolicy.perspective
     );
+    radioParallel.setSelected(
+        viewPrefs.getDefaultProjectionPolicy()
+        != ViewProjectionPolicy.perspective
+    );
     radioPhysical.setSelected(
         viewPrefs.getDefaultResizingPolicy()
         == WindowResizingPolicy.physical
+    );
+    radioVirtual.setSelected(
+        viewPrefs.getDefaultResizingPolicy()
+        != WindowResizingPolicy.physical
     );
   }
 
