@@ -70,11 +70,10 @@ public class WorldPanel extends JPanel implements PreferencesPanel {
 
   public void set() {
     Preferences.WorldPreferences worldPrefs = Preferences.world;
-    // Only radio2D is set from the preferences; radio3D is not touched here.
-    radio2D.setSelected(
-        worldPrefs.getDefaultWorldType()
-        == WorldType.world2d
-    );
+    // The button matching the stored preference is selected; anything but 2D selects 3D.
+    (worldPrefs.getDefaultWorldType()
+        == WorldType.world2d ? radio2D : radio3D
+    ).setSelected(true);
   }
 
   public void get() {
