@@ -52,9 +52,12 @@ public class GifEncoder implements ImageEncoder {
       throws ImageEncodingException {
     try {
       OutputStream output = new BufferedOutputStream(new FileOutputStream(file));
-      encode(output,image,is);
-      output.flush();
-      output.close();
+      try {
+        encode(output,image,is);
+        output.flush();
+      } finally {
+        output.close();
+      }
     } catch (IOException e) {
       throw new ImageEncodingException(e);
     }
