@@ -97,9 +97,12 @@ public class JpegEncoder implements ImageEncoder, BufferedImageEncoder {
     throws ImageEncodingException {
     try {
       OutputStream output = new BufferedOutputStream(new FileOutputStream(file));
-      encode(output,bImage,quality);
-      output.flush();
-      output.close();
+      try {
+        encode(output,bImage,quality);
+        output.flush();
+      } finally {
+        output.close();
+      }
     } catch (IOException e) {
       throw new ImageEncodingException(e);
     }
