@@ -110,6 +110,9 @@ public class EntityDatabaseReader {
             throw new IOException("Can't configure the xml bacause: " + pcfe);
         }
         
+        if (errHandler != null) {
+            documentBuilder.setErrorHandler(errHandler);
+        }
         return documentBuilder.parse(insrc);
     }
 
