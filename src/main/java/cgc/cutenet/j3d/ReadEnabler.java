@@ -1266,8 +1266,8 @@ public class ReadEnabler {
     }
     
     /**
-     * Group order: group bits, then the subtype branch, then the children. An unlisted group type
-     * throws before any of its children are processed.
+     * Group order: group bits, then the subtype branch, then the children. An unlisted subclass
+     * of Group throws before any of its children are processed.
      */
     protected boolean enableGroup(Group node)
     	throws UnknownNodeException
@@ -1285,7 +1285,7 @@ public class ReadEnabler {
 			allGreen &= enableSwitch((Switch)node);
 		} else if (node instanceof TransformGroup) {
 			allGreen &= enableTransformGroup((TransformGroup)node);
-		} else {
+		} else if (node.getClass() != Group.class) {
 			throw new UnknownNodeException(this,
 				"Unknown node "+node.getClass());
 		}
@@ -1389,7 +1389,7 @@ public class ReadEnabler {
 		allGreen &= enableAsOrderedGroup(node);
 		if (node instanceof DecalGroup) {
 			allGreen &= enableDecalGroup((DecalGroup)node);
-		} else {
+		} else if (node.getClass() != OrderedGroup.class) {
 			throw new UnknownNodeException(this,
 				"Unknown node "+node.getClass());
 		}
@@ -1481,7 +1481,7 @@ public class ReadEnabler {
 		allGreen &= enableAsBackground(node);
 		
 		allGreen &= enableImageComponent2D(node.getImage());
-		allGreen &= enableBranchGroup(node.getGeometry());
+		allGreen &= enableNode(node.getGeometry());
 		
 		return allGreen;
     }
@@ -1984,7 +1984,7 @@ public class ReadEnabler {
 		allGreen &= enableAsPointLight(node);
 		if (node instanceof SpotLight) {
 			allGreen &= enableSpotLight((SpotLight)node);
-		} else {
+		} else if (node.getClass() != PointLight.class) {
 			throw new UnknownNodeException(this,
 				"Unknown node "+node.getClass());
 		}
@@ -2176,7 +2176,7 @@ public class ReadEnabler {
 		allGreen &= enableAsPointSound(node);
 		if (node instanceof ConeSound) {
 			allGreen &= enableConeSound((ConeSound)node);
-		} else {
+		} else if (node.getClass() != PointSound.class) {
 			throw new UnknownNodeException(this,
 				"Unknown node "+node.getClass());
 		}
