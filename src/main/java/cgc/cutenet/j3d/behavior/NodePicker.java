@@ -114,10 +114,10 @@ public class NodePicker {
 
             // the current node is our node type. Return current node.
             if (pickedNode instanceof Shape3D &&
-		( ( nodeType & 0x001 ) != 0 ) )
+		( ( nodeType & SHAPE3D ) != 0 ) )
                 return pickedNode;
             if (pickedNode instanceof Morph &&
-		( ( nodeType & 0x002 ) != 0 ) )
+		( ( nodeType & MORPH ) != 0 ) )
                 return pickedNode;
 
 	    // direction is compared by reference. Only the CLOSEST constant itself gives the forward
