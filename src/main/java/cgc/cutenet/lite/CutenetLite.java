@@ -598,8 +598,9 @@ public class CutenetLite {
     boolean foundActionAnnotation = false;
 
     // now read in the notes file and parse out the comments
+    BufferedReader in = null;
     try {
-      BufferedReader in =
+      in =
 	  new BufferedReader(new FileReader(notesFileName));
       String line;
       while ((line = in.readLine()) != null) {
@@ -681,6 +682,14 @@ public class CutenetLite {
     } catch (IOException e) {
       System.err.println("Error while reading from file " + notesFileName);
       System.err.println("error message is: " + e.getMessage());
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          System.err.println("error message is: " + e.getMessage());
+        }
+      }
     }
 
 
@@ -933,8 +942,9 @@ public class CutenetLite {
         graphicsFile.renameTo(bakFile);
       }
     }
+    OutputStream out = null;
     try {
-      OutputStream out =
+      out =
           new BufferedOutputStream(
           new java.io.FileOutputStream(new File(graphicsOut)));
       WriterHive writers =
@@ -949,6 +959,14 @@ public class CutenetLite {
                    world.getBackgroundCoordinate());
     } catch (IOException ex1) {
       errorHandler.exceptionRaised(ex1);
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException ex2) {
+          errorHandler.exceptionRaised(ex2);
+        }
+      }
     }
   }
 
