@@ -89,16 +89,6 @@ public class LiteFrame
     // add a mouse click handler to the model
     cutenetLite.setMouseClickHandler(new MouseClickHandlerInst());
 
-    if (LiteProperties.INSTANCE.getProps().
-        getProperty("defaultScreenWidth") != null &&
-        LiteProperties.INSTANCE.getProps().
-        getProperty("defaultScreenHeight") != null) {
-      setSize(Integer.parseInt(LiteProperties.INSTANCE.getProps().
-          getProperty("defaultScreenWidth")),
-          Integer.parseInt(LiteProperties.INSTANCE.getProps().
-          getProperty("defaultScreenHeight")));
-    }
-
     // An exception here, such as a missing diagram dir, is only printed; the frame is still
     // constructed.
     try {
@@ -108,6 +98,16 @@ public class LiteFrame
     }
     catch (Exception e) {
       e.printStackTrace();
+    }
+
+    if (LiteProperties.INSTANCE.getProps().
+        getProperty("defaultScreenWidth") != null &&
+        LiteProperties.INSTANCE.getProps().
+        getProperty("defaultScreenHeight") != null) {
+      setSize(Integer.parseInt(LiteProperties.INSTANCE.getProps().
+          getProperty("defaultScreenWidth")),
+          Integer.parseInt(LiteProperties.INSTANCE.getProps().
+          getProperty("defaultScreenHeight")));
     }
   }
 
@@ -208,8 +208,11 @@ public class LiteFrame
     });
     this.addComponentListener(new ComponentListener() {
       public void componentResized(ComponentEvent e) {
-        // genesTable is already built by jbInit's displayGenes call before the frame can be
-        // resized.
+        // genesTable is built by jbInit's displayGenes call; it is still null if jbInit failed
+        // before that call.
+        if (genesTable == null) {
+          return;
+        }
         this_diagramResized( (JPanel) diagramTabbedPane.getSelectedComponent());
         genesTable.doLayout();
       }
@@ -731,7 +734,7 @@ public class LiteFrame
       }
     }
     catch (Exception ex) {
-      // ignore
+      ex.printStackTrace();
     }
     systemExit(0);
   }
