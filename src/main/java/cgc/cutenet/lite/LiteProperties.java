@@ -22,6 +22,7 @@ public class LiteProperties
 			InputStream in =
 					this.getClass().getResourceAsStream("/cgc/cutenet/lite/lite.properties");
 			liteProperties.load(in);
+			in.close();
 		}
 		catch (Exception e)
 		{
@@ -40,6 +41,7 @@ public class LiteProperties
 		try {
 			FileInputStream in = new FileInputStream(new File(fileName));
 			overrides.load(in);
+			in.close();
 			Enumeration keys = overrides.propertyNames();
 			while (keys.hasMoreElements()) {
 				String name = (String) keys.nextElement();
