@@ -355,6 +355,8 @@ public class SubstanceActionsMap
 
 	public void generateLiteraturePage(String fileName, String args)
 	{
+		BufferedReader in = null;
+		PrintWriter out = null;
 		try
 		{
 			// Ids are appended straight after the cgiUrl value. If that property is missing, the
@@ -364,10 +366,10 @@ public class SubstanceActionsMap
 			URL belsalor = new URL(url);
 			URLConnection gwConn = belsalor.openConnection();
 
-			BufferedReader in = new BufferedReader(
+			in = new BufferedReader(
 					new InputStreamReader(gwConn.getInputStream()));
 
-			PrintWriter out = new PrintWriter(
+			out = new PrintWriter(
 					new FileOutputStream(new File(fileName)));
 
 			String inputLine;
@@ -381,6 +383,23 @@ public class SubstanceActionsMap
 		{
 			System.err.println("Error: cannot print to filename " + fileName);
 			System.err.println("error message is: " + e.getMessage());
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
+			if (out != null)
+			{
+				out.close();
+			}
 		}
 	}
 
