@@ -161,7 +161,22 @@ public class SubstancePair {
     }
 
     public void printObjectXML(PrintWriter out) throws IOException {
-        out.println("<substance name1=" + _a1.getName(0) + "\t" + "name2=" + _a2.getName(0) + " >");
+        out.println("<substance name1=\"" + escapeXml(_a1.getName(0)) + "\"\t" + "name2=\"" + escapeXml(_a2.getName(0)) + "\" >");
+    }
+
+    private static String escapeXml(String s) {
+        StringBuilder b = new StringBuilder();
+        for (char ch : s.toCharArray()) {
+            switch (ch) {
+                case '&': b.append("&amp;"); break;
+                case '<': b.append("&lt;"); break;
+                case '>': b.append("&gt;"); break;
+                case '"': b.append("&quot;"); break;
+                case '\'': b.append("&apos;"); break;
+                default: b.append(ch);
+            }
+        }
+        return b.toString();
     }
 
     // dump to String for output to user
