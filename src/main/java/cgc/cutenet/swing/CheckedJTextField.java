@@ -32,13 +32,15 @@ public abstract class CheckedJTextField
 
         protected void fireInsertUpdate(DocumentEvent e)
         {
-            outer.updater.updated(e);
+            if (outer.updater != null)
+                outer.updater.updated(e);
             super.fireInsertUpdate(e);
         }
 
         protected void fireRemoveUpdate(DocumentEvent e)
         {
-            outer.updater.updated(e);
+            if (outer.updater != null)
+                outer.updater.updated(e);
             super.fireRemoveUpdate(e);
         }
 
@@ -192,14 +194,13 @@ public abstract class CheckedJTextField
     public CheckedJTextField(String text)
     {
         super(text);
-        // The given text is replaced by the initial value's view.
-        updateView();
+        updateValue();
     }
 
     public CheckedJTextField(String text, int column)
     {
         super(text, column);
-        updateView();
+        updateValue();
     }
 
     /**
