@@ -254,6 +254,8 @@ public class JFileChooserX extends JFileChooser {
         setSelectedFile(null);
         // Clearing both selections stops a previous run's files from showing up in this one.
         setSelectedFiles(null);
+        // Sets the approve button's state for this dialog type.
+        resetApprovedButtonState();
         // Show the dialog.
         super.showDialog(parent, approveButtonText);
 
@@ -337,7 +339,8 @@ public class JFileChooserX extends JFileChooser {
         File f = (File) list.getSelectedValue();
         // If there is, we enable the approve button when it is the item wanted,
         // disabling otherwise.
-        approve.setEnabled((f != null) ? typeTester.canBeSelected(f) : false);
+        approve.setEnabled((f != null) ? typeTester.canBeSelected(f) :
+                           (getDialogType() == JFileChooser.SAVE_DIALOG));
     }
 
     // Constructor helper.
