@@ -19,9 +19,9 @@ public class ArraySearcherTest {
 
     class IntMesComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
-	    // Subtraction gives the right sign only while the two values differ by less than 2^31; the
-	    // values here, 2 to 80, stay well inside that.
-	    return ((IntMes)o1).v - ((IntMes)o2).v;
+	    // Compared without subtraction, so any int key, including the extremes, gives the right sign.
+	    int a = ((IntMes)o1).v, b = ((IntMes)o2).v;
+	    return a < b ? -1 : (a > b ? 1 : 0);
 	}
     }
 
