@@ -107,6 +107,7 @@ public class OffScreenScaleTest extends Frame {
 	public void renderingCompleted(RenderingEvent e) {
 	    Image image = e.getImage();
 	    panel.setImage(image);
+	    setCursor(Cursor.getDefaultCursor());
 	    pack();
 	    show();
             owner.offScreen.removeRenderingListener(this);
