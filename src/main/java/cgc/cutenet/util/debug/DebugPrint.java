@@ -126,7 +126,7 @@ public class DebugPrint
 
 	public void unindent()
 	{
-		setIndent(--indent);
+		setIndent(indent - 1);
 	}
 
 	public void flush()
