@@ -154,9 +154,11 @@ public class MemMeterFrame extends Frame {
      */
     protected void changeInterval(){
         try{
-            // Text that is not an integer beeps and selects the field for retyping, leaving the
-            // old interval.
-            interval = Integer.parseInt( textInterval.getText() );
+            // Text that is not a non-negative integer beeps and selects the field for retyping,
+            // leaving the old interval.
+            int value = Integer.parseInt( textInterval.getText() );
+            if( value < 0 ) throw new NumberFormatException();
+            interval = value;
             // The probe reads the interval before each sleep, so the change applies after the
             // current wait.
             if( probe != null ) probe.setInterval( interval );

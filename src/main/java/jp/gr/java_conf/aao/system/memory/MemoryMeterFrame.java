@@ -298,8 +298,9 @@ public class MemoryMeterFrame extends Frame {
 
 	protected void setInterval(){
 		try {
-			// Parsed as an int and widened to the sampler's long interval.
+			// Parsed as an int and widened to the sampler's long interval; a negative one beeps.
 			int interval = Integer.parseInt(textInterval.getText());
+			if (interval < 0) throw new NumberFormatException();
 			sampler.setInterval(interval);
 		}
 		catch (NumberFormatException ex) {
