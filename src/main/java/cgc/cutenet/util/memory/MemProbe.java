@@ -18,10 +18,10 @@ public class MemProbe implements Runnable {
     protected long total, free = 0;
     protected int interval = DEFAULT_INTERVAL;
     /**
-     * Starts true so that the first start() launches a thread. Only the new thread sets it false,
-     * in run().
+     * Starts true so that the first start() launches a thread. start() sets it false before
+     * launching the new thread.
      */
-    protected boolean stop = true;
+    protected volatile boolean stop = true;
     protected Vector observers = new Vector();
 
     /**
@@ -97,7 +97,10 @@ public class MemProbe implements Runnable {
     public void start(){
         // A thread is launched only while stopped. The thread is not a daemon, so the VM may keep
         // running until stop() is called.
-        if( stop ) (new Thread( this, THREAD_NAME )).start();
+        if( stop ) {
+            stop = false;
+            (new Thread( this, THREAD_NAME )).start();
+        }
     }
 
     /**
@@ -112,8 +115,7 @@ public class MemProbe implements Runnable {
      * オブザーバが存在する場合、オブザーバへ通知する。
      */
     public void run(){
-        // Set by the probe thread itself, so running() may still return false right after start().
-        stop = false;
+        // The flag is cleared by start() before this thread begins.
         while( !stop ) {
             proving();
             MemObserver[] list = null;
