@@ -75,8 +75,8 @@ public class BoundingBox {
     public void getMaxPosition(float[] max) {
         // a negative size marks an empty box; a zero size is a single point
         if (0.0f <= mSize[0]
-         || 0.0f <= mSize[1]
-         || 0.0f <= mSize[2]) {
+         && 0.0f <= mSize[1]
+         && 0.0f <= mSize[2]) {
             for (int i=0; i<3; i++) {
                 max[i] = mCenter[i] + mSize[i];
             }
@@ -93,8 +93,8 @@ public class BoundingBox {
     public void getMinPosition(float[] min) {
         // a negative size marks an empty box; a zero size is a single point
         if (0.0f <= mSize[0]
-         || 0.0f <= mSize[1]
-         || 0.0f <= mSize[2]) {
+         && 0.0f <= mSize[1]
+         && 0.0f <= mSize[2]) {
             for (int i=0; i<3; i++) {
                 min[i] = mCenter[i] - mSize[i];
             }
