@@ -74,7 +74,7 @@ public class CensoredOutputStream extends FilterOutputStream {
 		OutputStreamCensor[] censors = getCensorArray();
 		boolean letsgo = notifyWillDo(censors, action);
 		if (letsgo) {
-			super.write(data);
+			out.write(data);
 			notifyHaveDone(censors, action);
 		}
 	}
@@ -87,7 +87,7 @@ public class CensoredOutputStream extends FilterOutputStream {
 		OutputStreamCensor[] censors = getCensorArray();
 		boolean letsgo = notifyWillDo(censors, action);
 		if (letsgo) {
-			super.write(data, offset, length);
+			out.write(data, offset, length);
 			notifyHaveDone(censors, action);
 		}
 	}
