@@ -9,7 +9,7 @@ public class MemorySampler {
 	 * takes effect only after the current sleep.
 	 */
 	static class SamplingThread extends Thread {
-		boolean stopRequested;
+		volatile boolean stopRequested;
 		private final MemorySampler sampler;
 
 		SamplingThread(MemorySampler sampler) {
@@ -58,13 +58,15 @@ public class MemorySampler {
 		this.priority = priority;
 		// The new priority is applied to a running thread immediately and kept for threads started
 		// later.
-		if(thread != null)thread.setPriority(priority);
+		SamplingThread t = thread;
+		if(t != null)t.setPriority(priority);
 	}
 
 	/**Gets thread priority*/
 	public int getPriority(){
 		// While running, this reports the live thread's priority rather than the stored value.
-		if(thread != null)return thread.getPriority();
+		SamplingThread t = thread;
+		if(t != null)return t.getPriority();
 		return priority;
 	}
 
@@ -106,7 +108,8 @@ public class MemorySampler {
 		long free = Runtime.getRuntime().freeMemory();
 		// The listener is called on the sampling thread; with no listener set, the sample is
 		// discarded.
-		if(listener != null)listener.memorySampled(total,free);
+		Listener l = listener;
+		if(l != null)l.memorySampled(total,free);
 	}
 
 } // end of MemorySampler class.
