@@ -62,7 +62,7 @@ public class FirstOptimizer implements Optimizer {
     }
 
     public int getCount(int y){
-      return layers[y];
+      return y < layers.length ? layers[y] : 0;
     }
 
   }
@@ -75,7 +75,7 @@ public class FirstOptimizer implements Optimizer {
     String stage;
     double temperature;
     int cycle;
-    boolean stopRequested;
+    volatile boolean stopRequested;
     private final FirstOptimizer outer;
 
     public StateImpl(FirstOptimizer optimizer) throws RemoteException{
@@ -266,12 +266,12 @@ public class FirstOptimizer implements Optimizer {
 
     samap = layout.getSubstanceActionMap();
 
-    // If export fails, the error is only printed and the field stays null.
+    // If export fails, construction fails with an unchecked exception that carries the cause.
     StateImpl tmp_state = null;
     try{
       tmp_state = new StateImpl(this);
     } catch (RemoteException e){
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
     this.state = tmp_state;
 
@@ -279,7 +279,7 @@ public class FirstOptimizer implements Optimizer {
     try{
       tmp_testState = new TestStateImpl(this, state);
     } catch(RemoteException e){
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
     this.testState = tmp_testState;
   }
@@ -516,9 +516,13 @@ public class FirstOptimizer implements Optimizer {
       callInspector(state.setStage("Cycle start"));
       doOptimize();
       callInspector(state.setStage("Cycle end"));
-      // Temperature drops once per full pass over all substances.
-      cooldown.cooldown();
-      state.temperature = cooldown.getTemperature();
+      // Temperature drops once every cyclesBetweenCooling full passes over all substances.
+      countToCool--;
+      if(countToCool <= 0){
+        cooldown.cooldown();
+        state.temperature = cooldown.getTemperature();
+        countToCool = param.cyclesBetweenCooling;
+      }
 
     }
     callInspector(state.setStage("Optimization end"));

@@ -26,7 +26,7 @@ public class LabelSwapXOptimizer implements Optimizer {
 		String stage;
 		double temperature;
 		int cycle;
-		boolean stopRequested;
+		volatile boolean stopRequested;
 		private final LabelSwapXOptimizer owner;
 		public StateImpl(LabelSwapXOptimizer owner) throws RemoteException {
 			this.owner = owner;
@@ -156,7 +156,7 @@ public class LabelSwapXOptimizer implements Optimizer {
 		try {
 			s = new StateImpl(this);
 		} catch (java.rmi.RemoteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		state = s;
 
@@ -164,7 +164,7 @@ public class LabelSwapXOptimizer implements Optimizer {
 		try {
 			ts = new TestStateImpl(this, state);
 		} catch (java.rmi.RemoteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		testState = ts;
 	}
