@@ -289,11 +289,11 @@ public class FirstOptimizer implements Optimizer {
    * maximumJump 10 give 10.
    */
   protected void generateNewPoint(Point2D newP, Point2D oldP, double temp){
-    int jump = (int)((double)(random.nextDouble() * temp * param.maximumJump));
+    int jump = (int)(random.nextDouble() * temp * param.maximumJump);
     // The sign is randomized only when moving down would stay at y >= 0. Otherwise the jump goes
     // up, e.g. y 3 with jump 5 gives 8.
     if((oldP.y - jump) >= 0){ // Don't go into minus world
-      int orientation = (int)(random.nextInt()<0?-1:1);
+      int orientation = (random.nextInt()<0?-1:1);
       jump = jump * orientation;
     }
     newP.set(oldP.x, oldP.y + jump);

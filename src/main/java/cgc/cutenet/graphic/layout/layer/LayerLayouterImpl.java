@@ -95,9 +95,9 @@ public class LayerLayouterImpl
                            SecondParameters param2,
                            Layout2D l)
             throws RemoteException {
-        this.param1 = (FirstParameters)param1; // 第一段階の Parameters
-        this.param2 = (SecondParameters)param2; // 第二段階の Parameters
-        this.layout = (Layout2D)l;
+        this.param1 = param1; // 第一段階の Parameters
+        this.param2 = param2; // 第二段階の Parameters
+        this.layout = l;
 
         // Index numbers are refreshed before any evaluator is built, because the energies index
         // their caches by these numbers.
