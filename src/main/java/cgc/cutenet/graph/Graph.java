@@ -29,7 +29,7 @@ public class Graph extends Node implements Serializable {
 		// 如果当前没有点
 		if (subnodes == null) {
 			// 复制数组
-			this.subnodes = (Node[]) nodes.clone();
+			this.subnodes = nodes.clone();
 		} else {
 			// 新建一个点的数组
 			Node[] newsubnodes = new Node[subnodes.length + nodes.length];
@@ -116,7 +116,7 @@ public class Graph extends Node implements Serializable {
 		// 如果当前没有线
 		if (subedges == null) {
 			// 复制数组
-			this.subedges = (Edge[]) edges.clone();
+			this.subedges = edges.clone();
 		} else {
 			// 新建一个线的数组
 			Edge[] newsubedges = new Edge[subedges.length + edges.length];

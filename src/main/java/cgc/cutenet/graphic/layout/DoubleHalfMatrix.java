@@ -177,7 +177,7 @@ public class DoubleHalfMatrix extends DoublePool
 		DoubleHalfMatrix c = new DoubleHalfMatrix(matrix.length);
 		for(int i=0; i<matrix.length; i++)
 		{
-			c.matrix[i] = (double[])matrix[i].clone();
+			c.matrix[i] = matrix[i].clone();
 		}
 		return	c;
 	}

@@ -139,7 +139,7 @@ public class DoubleMatrix extends DoublePool
 		DoubleMatrix c = new DoubleMatrix(matrix.length, matrix[0].length);
 		for(int i=0; i<matrix.length; i++)
 		{
-			c.matrix[i] = (double[])matrix[i].clone();
+			c.matrix[i] = matrix[i].clone();
 		}
 		return	c;
 	}

@@ -67,7 +67,7 @@ public class Layout2D implements Cloneable, Serializable {
 			int[] acts=actions.getActionIndicesBySubstance(substance);
 			// The entry is null where a substance has no actions. The clone keeps the map
 			// independent of the list's array.
-			map[i]=acts != null ? (int[])acts.clone() : null;
+			map[i]=acts != null ? acts.clone() : null;
 		}
 		return map;
 	}

@@ -23,7 +23,7 @@ public class LabelsDistanceEnergy extends Energy {
         this.layerManager = layerManager;
 
         // Works on a copy, so adding padding never changes layout.substanceLabelWidth.
-        width = (int[])layout.substanceLabelWidth.clone();
+        width = layout.substanceLabelWidth.clone();
         for (int i = width.length - 1; i >= 0; i--) {
             // padding is still 0 here, so this adds nothing; setLabelsPadding applies later
             // changes.

@@ -15,7 +15,7 @@ public class LabelsDistanceEvaluation implements Evaluation {
 	public void setLabelWidths(int[] widths){
 		// Halving an int element with /= 2.0 truncates: a width of 7 becomes 3. The array is
 		// indexed by Substance2D.index.
-		halfWidths = (int[])widths.clone();
+		halfWidths = widths.clone();
 		for(int i=halfWidths.length-1;i>=0;i--){
 			halfWidths[i] /= 2.0;
 		}
