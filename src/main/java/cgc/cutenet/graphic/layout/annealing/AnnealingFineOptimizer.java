@@ -22,8 +22,8 @@ class AnnealingFineOptimizer extends AnnealingOptimizer {
      * are accepted.
      */
     protected boolean doJudge() {
-	(testState).probability = -1;
-	(testState).threshold   = -1;
+	testState.probability = -1;
+	testState.threshold   = -1;
 	return testState.newEnergy <= testState.oldEnergy;
     }
     protected void doTrial(int substance) {
