@@ -342,7 +342,7 @@ public class CoordinateListDialog extends JDialog {
 
 		public CoordinateListTableSorter(CoordinateListTableModel model) {
 			super(model);
-			trueModel = (CoordinateListTableModel) model;
+			trueModel = model;
 		}
 
 		public void replaceAll(CoordinateList newList) {

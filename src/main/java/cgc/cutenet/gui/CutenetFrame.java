@@ -1730,7 +1730,7 @@ public class CutenetFrame
         // The image is the text width plus 20 by the font height plus 20. Example: text 120 px
         // wide with height 28 gives 140x48.
         Image image=
-            createImage((int)w+2*xMargin,h+2*yMargin);
+            createImage(w+2*xMargin,h+2*yMargin);
         g=image.getGraphics();
         g.setFont(f);
         // The baseline sits at yMargin plus the ascent, so the tops of the tallest glyphs start 10
