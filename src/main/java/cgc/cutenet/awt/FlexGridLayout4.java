@@ -814,7 +814,7 @@ implements LayoutManager2
             // Proportional split in float. With 100 available and prefs 30 and 70, the result is
             // 30 and 70. With a zero total the ratio is NaN, which casts to 0, so the last grid
             // receives everything.
-            acc += (int)(c = (int)(availLength * ((float)gridPrefs[k] / (float)gridTotalPref)));
+            acc += (c = (int)(availLength * ((float)gridPrefs[k] / (float)gridTotalPref)));
             gridLengths[k] = c;
           }
           // After the loop k is gridCount-1, so the last grid takes availLength minus the others.
