@@ -33,7 +33,7 @@ public class EntityDatabase {
   protected BasicEntityList createList(Class category) {
     return namedEntityClass.isAssignableFrom(category)
       ? (BasicEntityList)new BasicNamedEntityList()
-      : (BasicEntityList)new BasicEntityList();
+      : new BasicEntityList();
   }
 
   /**
