@@ -378,7 +378,7 @@ public class ViewWrapper {
      * Actions that do not qualify as edges are left out.
      */
     public ViewEdge[] getViewEdges() {
-        Entity[] entities = (Entity[]) m_entityDb.getActionArray();
+        Entity[] entities = m_entityDb.getActionArray();
         Vector vnv = new Vector();
         for (int i = 0; i < entities.length; i++) {
             ViewEdge e = toViewEdge(entities[i]);
@@ -393,7 +393,7 @@ public class ViewWrapper {
 
     public ViewNode[] getViewNodes() {
 
-        Entity[] entities = (Entity[]) m_entityDb.getActionAgentArray();
+        Entity[] entities = m_entityDb.getActionAgentArray();
 
         Vector vnv = new Vector();
         for (int i = 0; i < entities.length; i++) {
