@@ -150,7 +150,7 @@ public class CoordinateTemplate extends Coordinate
 
         // model
         if (modelTypeSet && modelParamSet)
-            coord.setModel(this.modelType, (ModelParameter)
+            coord.setModel(this.modelType,
                 this.modelParam.createClone());
         else
         {
@@ -161,7 +161,7 @@ public class CoordinateTemplate extends Coordinate
 
             if (modelParamSet)
                 coord.setModelParameter(
-                    (ModelParameter) this.modelParam.createClone());
+                    this.modelParam.createClone());
         }
 
         // position
