@@ -124,7 +124,7 @@ public abstract class AbstractArrow3D extends Model3D implements
      */
     public AbstractArrow3D(ArrowParameter param) {
         if (param == null) {
-            param = (ArrowParameter) getDefaultParameter();
+            param = getDefaultParameter();
         }
 
         // Works on a clone, so later changes to the caller's object are not seen. setParameter
