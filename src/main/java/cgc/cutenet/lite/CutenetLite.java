@@ -360,7 +360,7 @@ public class CutenetLite {
     // several substances match the center name, the last one wins.
     for (int i=0; i<substances.length; ++i) { //substances to be drawn
       ActionAgent substance = (ActionAgent) substances[i];
-      String name = ((String) substance.getName(0));
+      String name = substance.getName(0);
 
       // the center substance and duplicate names are not added
       // to the gene name map
