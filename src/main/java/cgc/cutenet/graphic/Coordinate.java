@@ -104,7 +104,7 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 		if(this.instance != null) this.instance.removeInstanceListener(this);
 		this.instance = instance;
 		this.instance.addInstanceListener(this);
-		fireEvent(0);
+		fireEvent(CoordinateEvent.INSTANCE);
 	}
 	
 	public Double3 getNewPosition(Double3 d3) {
@@ -118,11 +118,11 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 	}
 	public void setPosition(Double3 d3) {
 		position.copyFrom(d3); 
-		fireEvent(1);
+		fireEvent(CoordinateEvent.POSITION);
 	}
 	public void setPosition(double x, double y, double z) {
 		position.set(x,y,z);
-		fireEvent(1);
+		fireEvent(CoordinateEvent.POSITION);
 	}
 
 	public Double4 getNewRotation(Double4 d4) {
@@ -134,11 +134,11 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 	}
 	public void setRotation(Double4 d4) {
 		rotation.copyFrom(d4);
-		fireEvent(2);
+		fireEvent(CoordinateEvent.ROTATION);
 	}
 	public void setRotation(double x, double y, double z, double w) {
 		rotation.set(x,y,z,w);
-		fireEvent(2);
+		fireEvent(CoordinateEvent.ROTATION);
 	}
 	
 	public double getNewScale() {
@@ -158,11 +158,11 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 	}
 	public void setScale(double scale) {
 		this.scale.x = scale; 
-		fireEvent(3);
+		fireEvent(CoordinateEvent.SCALE);
 	}
 	public void setScale(Double1 d1) {
 		scale.copyFrom(d1);
-		fireEvent(3);
+		fireEvent(CoordinateEvent.SCALE);
 	}
 	
 	public boolean isVisible() {
@@ -171,7 +171,7 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 
 	public void setVisible(boolean visible) {
 		this.visible = visible;
-		fireEvent(7);
+		fireEvent(CoordinateEvent.VISIBLE);
 	}
 	
 	public ModelType getModelType() {
@@ -190,14 +190,14 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 	public void setModel(ModelType type, ModelParameter param) {
 		modelType = type;
 		doSetModelParameter(param);
-		fireEvent(5);
+		fireEvent(CoordinateEvent.MODELTYPE);
 	}
 	
 	public void setModelType(ModelType modelType) {
 		this.modelType = modelType;
 		// The factory builds a fresh parameter, which is then cloned again.
 		doSetModelParameter(ModelParameterFactory.create(modelType));
-		fireEvent(5);
+		fireEvent(CoordinateEvent.MODELTYPE);
 	}
 
 	public ModelParameter getModelParameter() {
@@ -205,7 +205,7 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 	}
 	public void setModelParameter(ModelParameter modelParam) {
 		doSetModelParameter(modelParam);
-		fireEvent(6);
+		fireEvent(CoordinateEvent.MODELPARAM);
 	}
 
 	public Double3 getColor(Double3 d3) {
@@ -214,7 +214,7 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 	
 	public void setColor(Double3 d3) {
 		this.color.copyFrom(d3);
-		fireEvent(8);
+		fireEvent(CoordinateEvent.COLOR);
 	}
 	
 	public Caption getCaption() {
@@ -226,7 +226,7 @@ public class Coordinate implements VisualElement, CoordinateEventSource,
 		if(this.caption != null) this.caption.removeCaptionListener(this);
 		this.caption = newCaption;
 		if(this.caption != null) caption.addCaptionListener(this);
-		fireEvent(9);
+		fireEvent(CoordinateEvent.CAPTION);
 	}
 
 	public Coordinate copyFrom(Coordinate coord) {

@@ -441,22 +441,22 @@ public class Subgraph2D implements CoordinateListener {
 		int attribute = e.getAttribute();
 		switch(attribute){
 			// Codes 0 and 4 change nothing here but still trigger the repaint.
-			case 0 : case 4 :
+			case CoordinateEvent.INSTANCE : case CoordinateEvent.TRANSFORM :
 				break;
 
-			case 1 :
+			case CoordinateEvent.POSITION :
 				updatePosition(e.getCoordinate());
 				break;
 
-			case 2 :
+			case CoordinateEvent.ROTATION :
 				updateRotation(e.getCoordinate());
 				break;
 			
-			case 3 :
+			case CoordinateEvent.SCALE :
 				updateScale(e.getCoordinate());
 				break;
 			
-			case 5 :
+			case CoordinateEvent.MODELTYPE :
 				setupModelType(e.getCoordinate());
 				// update transform because of model type
 				updatePosition(e.getCoordinate());
@@ -464,19 +464,19 @@ public class Subgraph2D implements CoordinateListener {
 				updateScale(e.getCoordinate());
 				break;
 
-			case 6 :
+			case CoordinateEvent.MODELPARAM :
 				setupModelParam(e.getCoordinate());
 				break;
 				
-			case 7 :
+			case CoordinateEvent.VISIBLE :
 				updateVisible(e.getCoordinate());
 				break;
 				
-			case 8 :
+			case CoordinateEvent.COLOR :
 				updateColor(e.getCoordinate());
 				break;
 
-			case 9 :
+			case CoordinateEvent.CAPTION :
 				updateCaption(e.getCoordinate(), e.getCaptionEvent());
 				break;
 				

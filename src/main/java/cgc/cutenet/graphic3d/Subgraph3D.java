@@ -570,42 +570,42 @@ public class Subgraph3D extends BranchGroup
 		// The attribute selects a single update. An unknown code throws IllegalArgumentException.
 		switch (attribute) {
 		
-			case 0:
+			case CoordinateEvent.INSTANCE:
 				updateInstance(e.getInstanceEvent());
 				break;
 				
-			case 1:
+			case CoordinateEvent.POSITION:
 				updatePosition(e.getCoordinate());
 				break;
 				
-			case 2:
+			case CoordinateEvent.ROTATION:
 				updateRotation(e.getCoordinate());
 				break;
 				
-			case 3:
+			case CoordinateEvent.SCALE:
 				updateScale(e.getCoordinate());
 				break;
 				
-			case 4:
+			case CoordinateEvent.TRANSFORM:
 				updateTransform(e.getCoordinate());
 				break;
 				
-			case 5:
+			case CoordinateEvent.MODELTYPE:
 				updateModelType(e.getCoordinate());
 				break;
 				
-			case 6:
+			case CoordinateEvent.MODELPARAM:
 				updateModelParam(e.getCoordinate());
 				break;
-			case 7:
+			case CoordinateEvent.VISIBLE:
 				updateVisible(e.getCoordinate());
 				break;
 				
-			case 8:
+			case CoordinateEvent.COLOR:
 				updateColor(e.getCoordinate());
 				break;
 				
-			case 9:
+			case CoordinateEvent.CAPTION:
 				updateCaption(e.getCoordinate(), e.getCaptionEvent());
 				break;
 				

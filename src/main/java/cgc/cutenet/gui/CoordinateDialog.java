@@ -741,19 +741,19 @@ public class CoordinateDialog extends JDialog implements CoordinateListener {
     public void coordinateChanged(CoordinateEvent e) {
 	int attr = e.getAttribute();
 	switch(attr) {
-	case 1: // position
+	case CoordinateEvent.POSITION:
 	    coord.getPosition(position);
 	    transformEditor.setPosition(position);
 	    break;
-	case 2: // rotation
+	case CoordinateEvent.ROTATION:
 	    coord.getRotation(rotation);
 	    transformEditor.setRotation(rotation);
 	    break;
-	case 3: // scale
+	case CoordinateEvent.SCALE:
 	    coord.getScale(scale);
 	    transformEditor.setScale(scale);
 	    break;	  
-	case 4: // whole transform
+	case CoordinateEvent.TRANSFORM: // whole transform
 	    coord.getPosition(position);
 	    transformEditor.setPosition(position);
 	    
