@@ -81,7 +81,7 @@ public class Caption implements VisualElement, ModelParameterListener, CaptionEv
 		// Cloned so that two captions never share one TextParameter.
 		this.modelParam = (TextParameter) caption.modelParam.createClone();
 		this.modelParam.addModelParameterListener(this);
-		fireEvent(new CaptionEvent(this, 0));
+		fireEvent(new CaptionEvent(this, CaptionEvent.WHOLE));
 		return this;
 	}
 	
@@ -101,7 +101,7 @@ public class Caption implements VisualElement, ModelParameterListener, CaptionEv
 	public void setPosition(Double3 d3) {
 		position.copyFrom(d3);
 		// Action codes used in this class: 0 copy, 1 position, 3 scale, 6 parameter, 7 visibility.
-		fireEvent(new CaptionEvent(this, 1));
+		fireEvent(new CaptionEvent(this, CaptionEvent.POSITION));
 	}
 	
 	public Double1 getNewScale(Double1 d1) {
@@ -113,7 +113,7 @@ public class Caption implements VisualElement, ModelParameterListener, CaptionEv
 	}
 	public void setScale(Double1 d1) {
 		this.scale.copyFrom(d1);
-		fireEvent(new CaptionEvent(this, 3));
+		fireEvent(new CaptionEvent(this, CaptionEvent.SCALE));
 	}
 	
 	public boolean isVisible() {
@@ -122,7 +122,7 @@ public class Caption implements VisualElement, ModelParameterListener, CaptionEv
 
 	public void setVisible(boolean visible) {
 		this.visible = visible;
-		fireEvent(new CaptionEvent(this, 7));
+		fireEvent(new CaptionEvent(this, CaptionEvent.VISIBLE));
 	}
 	
 	public void setColor(Double3 color) {
@@ -143,7 +143,7 @@ public class Caption implements VisualElement, ModelParameterListener, CaptionEv
 		// param must be a TextParameter, or the cast throws.
 		this.modelParam = (TextParameter) param;
 		param.addModelParameterListener(this);
-		fireEvent(new CaptionEvent(this, 6));
+		fireEvent(new CaptionEvent(this, CaptionEvent.MODELPARAM));
 	}
 	
 	

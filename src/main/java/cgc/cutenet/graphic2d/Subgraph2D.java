@@ -389,19 +389,19 @@ public class Subgraph2D implements CoordinateListener {
 		if(e != null) {
 			Caption caption = e.getCaption();
 			switch(e.getAttribute()) {
-				case 1 :
+				case CaptionEvent.POSITION :
 					updateCaptionPosition(caption);
 					break;
 	
-				case 3 :
+				case CaptionEvent.SCALE :
 					updateCaptionScale(caption);
 					break;
 				
-				case 4 :
+				case CaptionEvent.TRANSFORM :
 					updateCaptionPosition(caption); updateCaptionScale(caption);
 					break;
 				
-				case 7 :
+				case CaptionEvent.VISIBLE :
 					updateCaptionVisible(caption);
 					break;
 				default : 

@@ -428,26 +428,26 @@ public class Subgraph3D extends BranchGroup
 			// caption.
 			switch (e.getAttribute()) {
 			
-				case 1: 
+				case CaptionEvent.POSITION: 
 					updateCaptionPosition(caption);
 					break;
 					
-				case 3:
+				case CaptionEvent.SCALE:
 					updateCaptionScale(caption);
 					break;
 					
-				case 4:
+				case CaptionEvent.TRANSFORM:
 					updateCaptionPosition(caption);
 					updateCaptionScale(caption);
 					break;
 					
-				case 6:
+				case CaptionEvent.MODELPARAM:
 					// The caption's model-parameter event must be a TextParameterEvent, or this
 					// cast throws.
 					updateCaptionModelParam(caption, (TextParameterEvent) e.getModelParameterEvent());
 					break;
 					
-				case 7:
+				case CaptionEvent.VISIBLE:
 					updateCaptionVisible(caption);
 					break;
 					

@@ -340,15 +340,15 @@ public class CaptionDialog extends JDialog implements CaptionListener {
 
     // 1: position, 3: scale, 4: both
     switch(attr) {
-      case 1:
+      case CaptionEvent.POSITION:
         caption.getPosition(position);
         transformEditor.setPosition(position);
         break;
-      case 3:
+      case CaptionEvent.SCALE:
         caption.getScale(scale);
         transformEditor.setScale(scale);
         break;
-      case 4:
+      case CaptionEvent.TRANSFORM:
         caption.getPosition(position);
         transformEditor.setPosition(position);
         caption.getScale(scale);
