@@ -62,7 +62,7 @@ public class CoordinateDatabase implements CoordinateDatabaseEventSource, DebugP
             instanceDict.put(coord.getInstance(), coord);
         }
 
-        this.fireEvent(coord, 1);
+        this.fireEvent(coord, CoordinateDatabaseEvent.ADDED);
     }
 
     public void removeCoordinate(Coordinate coord)
@@ -82,7 +82,7 @@ public class CoordinateDatabase implements CoordinateDatabaseEventSource, DebugP
             entityDict.put(ent, v);
         }
 
-        this.fireEvent(coord, 2);
+        this.fireEvent(coord, CoordinateDatabaseEvent.REMOVED);
     }
 
     /**
@@ -108,7 +108,7 @@ public class CoordinateDatabase implements CoordinateDatabaseEventSource, DebugP
             entityDict.put(ent, v);
         }
 
-        this.fireEvent(coord, 2);
+        this.fireEvent(coord, CoordinateDatabaseEvent.REMOVED);
     }
 
     /**
@@ -156,7 +156,7 @@ public class CoordinateDatabase implements CoordinateDatabaseEventSource, DebugP
             entityDict.clear();
         }
 
-        this.fireEvent(null, 3);
+        this.fireEvent(null, CoordinateDatabaseEvent.CLEARED);
     }
 
 

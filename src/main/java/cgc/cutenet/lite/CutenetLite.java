@@ -130,13 +130,13 @@ public class CutenetLite {
     public void coordinateDatabaseChanged(CoordinateDatabaseEvent e) {
       Coordinate coord = e.getCoordinate();
       switch(e.getAction()) {
-      case 1:
+      case CoordinateDatabaseEvent.ADDED:
         world.addSubgraph(coord);
         break;
-      case 2:
+      case CoordinateDatabaseEvent.REMOVED:
         world.removeSubgraph(coord);
         break;
-      case 3:
+      case CoordinateDatabaseEvent.CLEARED:
         world.removeAllSubgraphs();
         break;
       default:
