@@ -367,12 +367,12 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 	public void addActionInstance(Instance action) throws DuplicatedIdException {
 		// The event fires only after a successful add; on DuplicatedIdException no event is sent.
 		addInstance(actionInstanceList, action);
-		fireEvent(action, 1, 1);
+		fireEvent(action, InstanceDatabaseEvent.ACTION, InstanceDatabaseEvent.ADDED);
 	}
 
 	public void addNewActionInstance(Instance action) {
 		addInstanceWithNewId(actionInstanceList, action);
-		fireEvent(action, 1, 1);
+		fireEvent(action, InstanceDatabaseEvent.ACTION, InstanceDatabaseEvent.ADDED);
 	}
 
 	public int issueIdForNewActionInstance(Instance instance) {
@@ -381,19 +381,19 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 
 	public void removeActionInstance(Instance action) {
 		removeInstance(actionInstanceList, action);
-		fireEvent(action, 1, 2);
+		fireEvent(action, InstanceDatabaseEvent.ACTION, InstanceDatabaseEvent.REMOVED);
 	}
 
 	public Instance removeActionInstance(int index) {
 		Instance i = removeInstance(actionInstanceList, index);
-		fireEvent(i, 1, 2);
+		fireEvent(i, InstanceDatabaseEvent.ACTION, InstanceDatabaseEvent.REMOVED);
 		return i;
 	}
 
 	public void removeAllActionInstance() {
 		removeAllInstances(actionInstanceList);
 		// The event carries a null instance, so listeners must accept null here.
-		fireEvent(null, 1, 3);
+		fireEvent(null, InstanceDatabaseEvent.ACTION, InstanceDatabaseEvent.CLEARED);
 	}
 
 	public Instance getFirstActionInstance(Action entity) {
@@ -431,12 +431,12 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 	public void addActionAgentInstance(Instance actionAgent) throws DuplicatedIdException {
 		// The event fires only after a successful add; on DuplicatedIdException no event is sent.
 		addInstance(actionAgentInstanceList, actionAgent);
-		fireEvent(actionAgent, 2, 1);
+		fireEvent(actionAgent, InstanceDatabaseEvent.SUBSTANCE, InstanceDatabaseEvent.ADDED);
 	}
 
 	public void addNewActionAgentInstance(Instance actionAgent) {
 		addInstanceWithNewId(actionAgentInstanceList, actionAgent);
-		fireEvent(actionAgent, 2, 1);
+		fireEvent(actionAgent, InstanceDatabaseEvent.SUBSTANCE, InstanceDatabaseEvent.ADDED);
 	}
 
 	public int issueIdForNewActionAgentInstance(Instance instance) {
@@ -445,19 +445,19 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 
 	public void removeActionAgentInstance(Instance actionAgent) {
 		removeInstance(actionAgentInstanceList, actionAgent);
-		fireEvent(actionAgent, 2, 2);
+		fireEvent(actionAgent, InstanceDatabaseEvent.SUBSTANCE, InstanceDatabaseEvent.REMOVED);
 	}
 
 	public Instance removeActionAgentInstance(int index) {
 		Instance i = removeInstance(actionAgentInstanceList, index);
-		fireEvent(i, 2, 2);
+		fireEvent(i, InstanceDatabaseEvent.SUBSTANCE, InstanceDatabaseEvent.REMOVED);
 		return i;
 	}
 
 	public void removeAllActionAgentInstance() {
 		removeAllInstances(actionAgentInstanceList);
 		// The event carries a null instance, as for the action list.
-		fireEvent(null, 2, 3);
+		fireEvent(null, InstanceDatabaseEvent.SUBSTANCE, InstanceDatabaseEvent.CLEARED);
 	}
 
 	public Instance getFirstActionAgentInstance(ActionAgent entity) {

@@ -168,7 +168,7 @@ public class CutenetLite {
     public void instanceDatabaseChanged(InstanceDatabaseEvent e) {
       Instance instance = e.getInstance();
       switch(e.getAction()) {
-      case 1:
+      case InstanceDatabaseEvent.ADDED:
         Coordinate coord = coordFactory.createCoordinate(instance);
         if (instance instanceof ActionInstance) {
           // align ActionInstance with ActionCoordinate
@@ -176,10 +176,10 @@ public class CutenetLite {
         }
         coordDb.addCoordinate(coord);
         break;
-      case 2:
+      case InstanceDatabaseEvent.REMOVED:
         coordDb.removeCoordinate(instance);
         break;
-      case 3:
+      case InstanceDatabaseEvent.CLEARED:
         coordDb.removeAllCoordinates();
         break;
       default:

@@ -39,7 +39,7 @@ public class CoordinateTester1 {
 
       switch (e.getAction()) {
         // instance added
-        case 1 : {
+        case InstanceDatabaseEvent.ADDED : {
           Coordinate coord = coordFactory.createCoordinate(instance);
 
           // adjust action position & rotation
@@ -54,13 +54,13 @@ public class CoordinateTester1 {
         }
         
         // instance removed
-        case 2 : {
+        case InstanceDatabaseEvent.REMOVED : {
           coordDb.removeCoordinate(instance);
           break;
         }
         
         // all instances removed
-        case 3 : {
+        case InstanceDatabaseEvent.CLEARED : {
           coordDb.removeAllCoordinates();
           break;
         }
