@@ -108,10 +108,10 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 		public void instanceListUpdated(InstanceListEvent e) {
 			Instance i = e.getInstance();
 			switch(e.getAction()) {
-			case 1: // add
+			case InstanceListEvent.ADDED:
 				throughActionInstanceList.add(i);
 				break;
-			case 2: // remove
+			case InstanceListEvent.REMOVED:
 				throughActionInstanceList.remove(i);
 				break;
 			}
@@ -125,10 +125,10 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 		public void instanceListUpdated(InstanceListEvent e) {
 			Instance i = e.getInstance();
 			switch(e.getAction()) {
-			case 1: // add
+			case InstanceListEvent.ADDED:
 				throughActionAgentInstanceList.add(i);
 				break;
-			case 2: // remove
+			case InstanceListEvent.REMOVED:
 				throughActionAgentInstanceList.remove(i);
 				break;
 			}

@@ -38,7 +38,7 @@ public class InstanceList implements EntityList,
 		// Vector.add always returns true, so every call fires an add event.
 		boolean stat = v.add(instance);
 		if(stat) {
-			fireEvent(1, instance);
+			fireEvent(InstanceListEvent.ADDED, instance);
 		}
 		return stat;
 	}
@@ -158,7 +158,7 @@ public class InstanceList implements EntityList,
 	public boolean removeInstance(Instance instance) {
 		boolean stat = v.remove(instance);
 		if(stat) {
-			fireEvent(2, instance);
+			fireEvent(InstanceListEvent.REMOVED, instance);
 		}
 		return stat;
 	}
@@ -170,7 +170,7 @@ public class InstanceList implements EntityList,
 		// Vector.remove(int) throws on a bad index before anything is fired, so the event here
 		// needs no check.
 		Instance instance = (Instance)v.remove(index);
-		fireEvent(2, instance);
+		fireEvent(InstanceListEvent.REMOVED, instance);
 		return instance;
 	}
 
@@ -185,7 +185,7 @@ public class InstanceList implements EntityList,
 			Instance instance = (Instance)i.next();
 			if(instance.getEntity() == entity) {
 				i.remove();
-				fireEvent(2, instance);				
+				fireEvent(InstanceListEvent.REMOVED, instance);				
 			}
 		}
 	}
@@ -249,11 +249,11 @@ public class InstanceList implements EntityList,
 		public void instanceListUpdated(InstanceListEvent e) {
 			Instance instance = e.getInstance();
 			switch(e.getAction()) {
-				case 1: {
+				case InstanceListEvent.ADDED: {
 					addInstance(instance);
 					break;
 				}
-				case 2: {
+				case InstanceListEvent.REMOVED: {
 					removeInstance(instance);
 					break;
 				}
@@ -324,7 +324,7 @@ public class InstanceList implements EntityList,
 		// The replaced element gets no remove event; only the new element is reported, with action
 		// 3.
 		Object o = v.set(index, element);
-		fireEvent(3, (Instance)element);
+		fireEvent(InstanceListEvent.SET, (Instance)element);
 		return o;
 	}
 	@Override
