@@ -70,7 +70,7 @@ public class Instance
 	public void setId(int id) {
 		this.id = id;
 		// Eventの作成
-		fireEvent(1);
+		fireEvent(InstanceEvent.ID);
 	}
 
 	public int getId() {
@@ -99,7 +99,7 @@ public class Instance
 
 	public void setEntity(Entity entity) {
 		this.entity = entity;
-		fireEvent(2);
+		fireEvent(InstanceEvent.ENTITY);
 	}
 
 	public Entity getEntity() {
@@ -108,7 +108,7 @@ public class Instance
 
 	public void setState(State state) {
 		this.state = state;
-		fireEvent(3);
+		fireEvent(InstanceEvent.STATE);
 	}
 
 	public State getState() {
