@@ -39,13 +39,13 @@ public class SceneCoordinate implements SceneCoordinateEventSource {
     public void setPosition(Double3 d3) {
         position.copyFrom(d3);
         //fires event
-        fireEvent(1);
+        fireEvent(SceneCoordinateEvent.POSITION);
     }
 
     public void setPosition(double x, double y, double z) {
         position.set(x, y, z);
         //fires event
-        fireEvent(1);
+        fireEvent(SceneCoordinateEvent.POSITION);
     }
 
     public Double4 getNewRotation(Double4 d4) {
@@ -62,13 +62,13 @@ public class SceneCoordinate implements SceneCoordinateEventSource {
     public void setRotation(Double4 d4) {
         rotation.copyFrom(d4);
         //fires event
-        fireEvent(2);
+        fireEvent(SceneCoordinateEvent.ROTATION);
     }
 
     public void setRotation(double x, double y, double z, double w) {
         rotation.set(x, y, z, w);
         //fires event
-        fireEvent(2);
+        fireEvent(SceneCoordinateEvent.ROTATION);
     }
 
     /**
@@ -100,12 +100,12 @@ public class SceneCoordinate implements SceneCoordinateEventSource {
         this.scale.x = scale;
 
         //fires event
-        fireEvent(3);
+        fireEvent(SceneCoordinateEvent.SCALE);
     }
     public void setScale(Double1 d1) {
         scale.copyFrom(d1);
         //fires event
-        fireEvent(3);
+        fireEvent(SceneCoordinateEvent.SCALE);
     }
     public SceneCoordinate copyFrom(SceneCoordinate from) {
         // Only attributes that differ are set, so listeners get events just for those that

@@ -66,12 +66,12 @@ public class CutenetWorld2D implements CutenetWorld {
       SceneCoordinate c = e.getSceneCoordinate();
       int attribute = e.getAttribute();
       switch(attribute) {
-      case 1 : // position
+      case SceneCoordinateEvent.POSITION :
 	c.getNewPosition(position);
 	// Only x and y are used; the z of the scene position is dropped.
 	canvas.getScreen2D().setTranslation(position.x, position.y);
 	break;
-      case 3 : // scale
+      case SceneCoordinateEvent.SCALE :
 	c.getNewScale(scale);
 	// A single uniform factor, so the x component drives both axes.
 	canvas.getScreen2D().setScale(scale.x);

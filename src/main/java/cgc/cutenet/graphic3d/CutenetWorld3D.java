@@ -432,13 +432,13 @@ public class CutenetWorld3D implements CutenetWorld
 			int attr = e.getAttribute();
 			int policy = 0;
 			switch (attr) {
-			case 1:
+			case SceneCoordinateEvent.POSITION:
 				transformer.setTranslation(coord.getNewPosition(translation));
 				break;
-			case 2:
+			case SceneCoordinateEvent.ROTATION:
 				transformer.setRotationByAxisAngle(coord.getNewRotation(rotation));
 				break;
-			case 3:
+			case SceneCoordinateEvent.SCALE:
 				transformer.setScale(coord.getNewScale(scale));
 				break;
 			default:
