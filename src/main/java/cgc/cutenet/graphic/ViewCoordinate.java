@@ -74,7 +74,7 @@ public class ViewCoordinate
         // Copies d3. The returned vector is the internal one, so holders of it see later changes.
         position.copyFrom( d3 );
 
-        fireEvent( 1 );
+        fireEvent( ViewCoordinateEvent.POSITION );
 
         return( position );
     }
@@ -90,7 +90,7 @@ public class ViewCoordinate
     {
         position.set( x, y, z );
 
-        fireEvent( 1 );
+        fireEvent( ViewCoordinateEvent.POSITION );
 
         return( position );
     }
@@ -134,7 +134,7 @@ public class ViewCoordinate
         // Copies d4. The returned vector is the internal one.
         rotation.copyFrom( d4 );
 
-        fireEvent( 2 );
+        fireEvent( ViewCoordinateEvent.ROTATION );
 
         return( rotation );
     }
@@ -151,7 +151,7 @@ public class ViewCoordinate
     {
         rotation.set( x, y, z, a );
 
-        fireEvent( 2 );
+        fireEvent( ViewCoordinateEvent.ROTATION );
 
         return( rotation );
     }
@@ -175,7 +175,7 @@ public class ViewCoordinate
     {
         this.projectionPolicy = newProjectionPolicy;
 
-        fireEvent( 3 );
+        fireEvent( ViewCoordinateEvent.PROJECTION_POLICY );
     }
 
     /**
@@ -195,7 +195,7 @@ public class ViewCoordinate
     {
         this.resizingPolicy = newResizingPolicy;
 
-        fireEvent( 4 );
+        fireEvent( ViewCoordinateEvent.RESIZING_POLICY );
     }
 
     /**

@@ -160,17 +160,17 @@ public class CutenetWorld2D implements CutenetWorld {
     public void viewCoordinateChanged(ViewCoordinateEvent e) {
       int attribute = e.getAttribute();
       switch(attribute) {
-      case 0 :
+      case ViewCoordinateEvent.WHOLE :
 	updatePosition(e.getViewCoordinate());
 	break;
-      case 1 :
+      case ViewCoordinateEvent.POSITION :
 	updatePosition(e.getViewCoordinate());
 	break;
-      case 2 :
+      case ViewCoordinateEvent.ROTATION :
 	break;
-      case 3 :
+      case ViewCoordinateEvent.PROJECTION_POLICY :
 	break;
-      case 4 :
+      case ViewCoordinateEvent.RESIZING_POLICY :
 	break;
       default :
 	System.err.println("unknown view coordinate attribute ID ("

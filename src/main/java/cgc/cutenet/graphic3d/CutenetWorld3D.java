@@ -765,18 +765,18 @@ public class CutenetWorld3D implements CutenetWorld
 			int attr = e.getAttribute();
 			int policy = 0;
 			switch (attr) {
-			case 1:
+			case ViewCoordinateEvent.POSITION:
 				transformer.setTranslation(coord.getNewPosition(translation));
 				break;
-			case 2:
+			case ViewCoordinateEvent.ROTATION:
 				transformer.setRotationByAxisAngle(coord.getNewRotation(rotation));
 				break;
-			case 3:
+			case ViewCoordinateEvent.PROJECTION_POLICY:
 				policy = (coord.getProjectionPolicy() == ViewProjectionPolicy.perspective)
 					? View.PERSPECTIVE_PROJECTION : View.PARALLEL_PROJECTION;
 				view.setProjectionPolicy(policy);
 				break;
-			case 4:
+			case ViewCoordinateEvent.RESIZING_POLICY:
 				policy = (coord.getResizingPolicy() == WindowResizingPolicy.physical)
 					? View.PHYSICAL_WORLD : View.VIRTUAL_WORLD;
 				view.setWindowResizePolicy(policy);
