@@ -27,7 +27,7 @@ public class BackgroundCoordinate implements BackgroundCoordinateEventSource {
 		color.copyFrom( d3 );
 		// Each setter tags its event with its own attribute code: 1 color, 2 image file, 4
 		// fitting.
-		fireEvent( 1 );
+		fireEvent( BackgroundCoordinateEvent.COLOR );
 	}
 
 	public ImageFile getImageFile() {
@@ -36,7 +36,7 @@ public class BackgroundCoordinate implements BackgroundCoordinateEventSource {
 
 	public void setImageFile( ImageFile newImageFile ) {
 		imageFile = newImageFile;
-		fireEvent( 2 );
+		fireEvent( BackgroundCoordinateEvent.IMAGE );
 	}
 
 	public ImageFitting getImageFitting() {
@@ -45,7 +45,7 @@ public class BackgroundCoordinate implements BackgroundCoordinateEventSource {
 
 	public void setImageFitting( ImageFitting newImageFitting ) {
 		imageFitting = newImageFitting;
-		fireEvent( 4 );
+		fireEvent( BackgroundCoordinateEvent.IMAGEFITTING );
 	}
 
 	/**

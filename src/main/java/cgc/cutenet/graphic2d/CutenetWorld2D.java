@@ -117,13 +117,13 @@ public class CutenetWorld2D implements CutenetWorld {
       BackgroundCoordinate coord = e.getBackgroundCoordinate();
       int attribute = e.getAttribute();
       switch(attribute) {
-      case 1 : // color
+      case BackgroundCoordinateEvent.COLOR :
 	canvas.setBackground(createColor(coord.getColor(color)));
 	break;
-      case 2 : // image
+      case BackgroundCoordinateEvent.IMAGE :
 	canvas.setBackgroundImage(coord.getImageFile());
 	break;
-      case 4 : // image fitting
+      case BackgroundCoordinateEvent.IMAGEFITTING :
 	canvas.setBackgroundImageFitting(coord.getImageFitting());
 	break;
       default :

@@ -956,13 +956,13 @@ public class CutenetWorld3D implements CutenetWorld
 			BackgroundCoordinate coord = e.getBackgroundCoordinate();
 			int attr = e.getAttribute();
 			switch (attr) {
-			case 1:
+			case BackgroundCoordinateEvent.COLOR:
 				coord.getColor(d3);
 				color.set((float)d3.x, (float)d3.y, (float)d3.z);
 				background.setColor(color);
 				break;
-			case 2:
-			case 4:
+			case BackgroundCoordinateEvent.IMAGE:
+			case BackgroundCoordinateEvent.IMAGEFITTING:
 				setImageToBackground(coord.getImageFile(), coord.getImageFitting());
 				break;
 			default:
