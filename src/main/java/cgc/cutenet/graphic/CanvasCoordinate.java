@@ -120,7 +120,7 @@ public class CanvasCoordinate implements ComponentListener, CanvasCoordinateEven
 	
 	protected void fireEvent() {
 		// Every size change fires action 0 with this object as the source.
-		eventSource.fireEvent(new CanvasCoordinateEvent(this, 0));
+		eventSource.fireEvent(new CanvasCoordinateEvent(this, CanvasCoordinateEvent.RESIZED));
 	}
 	
 

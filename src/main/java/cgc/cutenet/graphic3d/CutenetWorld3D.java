@@ -272,7 +272,7 @@ public class CutenetWorld3D implements CutenetWorld
 			CanvasCoordinate coord = e.getCanvasCoordinate();
 			int action = e.getAction();
 			switch (action) {
-			case 0:
+			case CanvasCoordinateEvent.RESIZED:
 				canvas.setSize(coord.getSize());
 				break;
 			default:
