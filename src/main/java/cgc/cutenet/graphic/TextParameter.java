@@ -74,7 +74,7 @@ public class TextParameter extends ModelParameter
         this.color.copyFrom( src.color );
 
         // One event covers all five copied fields. It uses the same attribute code as setText.
-        fireEvent( 0 );
+        fireEvent( TextParameterEvent.ALL );
 
         return( this );
     }
@@ -141,7 +141,7 @@ public class TextParameter extends ModelParameter
     {
         this.text = newText;
 
-        fireEvent( 0 );
+        fireEvent( TextParameterEvent.ALL );
     }
 
     /**
@@ -163,7 +163,7 @@ public class TextParameter extends ModelParameter
     {
         this.fontName = newFontName;
 
-        fireEvent( 3 );
+        fireEvent( TextParameterEvent.FONT );
     }
 
     /**
@@ -193,7 +193,7 @@ public class TextParameter extends ModelParameter
 
         this.fontSize = newFontSize;
 
-        fireEvent( 3 );
+        fireEvent( TextParameterEvent.FONT );
     }
 
     /**
@@ -225,7 +225,7 @@ public class TextParameter extends ModelParameter
 
         this.fontStyle = newFontStyle;
 
-        fireEvent( 3 );
+        fireEvent( TextParameterEvent.FONT );
     }
 
     /**
@@ -251,7 +251,7 @@ public class TextParameter extends ModelParameter
         // The argument is copied, so later changes to newColor do not affect this text.
         color.copyFrom( newColor );
 
-        fireEvent( 1 );
+        fireEvent( TextParameterEvent.COLOR );
     }
 
     /**
@@ -284,7 +284,7 @@ public class TextParameter extends ModelParameter
 
         // One event for all three font fields, instead of the three events the separate setters
         // would fire.
-        fireEvent( 3 );
+        fireEvent( TextParameterEvent.FONT );
     }
 
     /**

@@ -405,7 +405,7 @@ public class Subgraph3D extends BranchGroup
 		// since Text3D.setParameter always returns false.
 		switch (e.getAttribute()) {
 		
-			case 1:
+			case TextParameterEvent.COLOR:
 				updateCaptionColor(caption);
 				break;
 				
