@@ -79,18 +79,18 @@ public class Complex extends Substance
     // The component is added before the event fires, so listeners see it in the list. A duplicate
     // name throws and fires no event.
     components.add(component);
-    fireEvent(0, component);
+    fireEvent(ComplexEvent.COMPONENT_ADDED, component);
   }
 
   public void removeComponent(Substance component) {
     // Event 1 fires even when the component was not present.
     components.remove(component);
-    fireEvent(1, component);
+    fireEvent(ComplexEvent.COMPONENT_REMOVED, component);
   }
 
   public void removeAllComponents() {
     components.clear();
-    fireEvent(2, null);
+    fireEvent(ComplexEvent.COMPONENT_CLEARED, null);
   }
 
   /*

@@ -146,13 +146,13 @@ public class ComplexInstance extends Instance
 		// Action codes: 0 add, 1 remove, 2 remove all; any other code is ignored. Replacement uses
 		// code 3 in ComplexInstanceEvent.
 		switch(action) {
-		case 0:
+		case ComplexEvent.COMPONENT_ADDED:
 			addComponent(instanceFactory.create(component));
 			break;
-		case 1:
+		case ComplexEvent.COMPONENT_REMOVED:
 			removeComponent(component);
 			break;
-		case 2:
+		case ComplexEvent.COMPONENT_CLEARED:
 			removeAllComponents();
 			break;
 		}
