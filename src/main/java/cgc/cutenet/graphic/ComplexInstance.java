@@ -48,7 +48,7 @@ public class ComplexInstance extends Instance
 		synchronized(comps) {
 			comps.addInstance(i);
 		}
-		fireComplexInstanceEvent(0, i);
+		fireComplexInstanceEvent(ComplexInstanceEvent.COMPONENT_ADDED, i);
 	}
 	
 	public Instance removeComponent(Entity e) {
@@ -62,7 +62,7 @@ public class ComplexInstance extends Instance
 			}
 			comps.removeInstance(removed);
 		}
-		fireComplexInstanceEvent(1, removed);
+		fireComplexInstanceEvent(ComplexInstanceEvent.COMPONENT_REMOVED, removed);
 		return removed;
 	}
 	
@@ -70,7 +70,7 @@ public class ComplexInstance extends Instance
 		synchronized(comps) {
 			comps.removeInstance(i);
 		}
-		fireComplexInstanceEvent(1, i);
+		fireComplexInstanceEvent(ComplexInstanceEvent.COMPONENT_REMOVED, i);
 	}
 	
 	public Instance removeComponent(int index) {
@@ -78,7 +78,7 @@ public class ComplexInstance extends Instance
 		synchronized(comps) {
 			removed = comps.removeInstance(index);
 		}
-		fireComplexInstanceEvent(1, removed);	// here, 'removed' may be null.
+		fireComplexInstanceEvent(ComplexInstanceEvent.COMPONENT_REMOVED, removed);	// here, 'removed' may be null.
 		return removed;
 	}
 	
@@ -87,7 +87,7 @@ public class ComplexInstance extends Instance
 			comps.clear();
 		}
 		// Action 2 carries no component.
-		fireComplexInstanceEvent(2, null);
+		fireComplexInstanceEvent(ComplexInstanceEvent.COMPONENT_CLEARED, null);
 	}
 	
 	public void replaceComponent(Instance oldOne, Instance newOne) {
@@ -97,7 +97,7 @@ public class ComplexInstance extends Instance
 			// mutators, this event fires while the lock is still held.
 			if(index >= 0) {
 				comps.set(index, newOne);
-				fireComplexInstanceEvent(3, oldOne, newOne);
+				fireComplexInstanceEvent(ComplexInstanceEvent.COMPONENT_REPLACED, oldOne, newOne);
 			}
 		}
 	}
