@@ -27,7 +27,7 @@ public class GroupCoordinate
 	public void addSubCoordinate(Coordinate coord) {
 		// The event fires after the change, with action 0 for add and 1 for remove.
 		subCoords.addCoordinate(coord);
-		fireEvent(0, coord);
+		fireEvent(GroupCoordinateEvent.ADDED, coord);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class GroupCoordinate
 	 */
 	public void removeSubCoordinate(Coordinate coord) {
 		subCoords.removeCoordinate(coord);
-		fireEvent(1, coord);
+		fireEvent(GroupCoordinateEvent.REMOVED, coord);
 	}
 
 	/**

@@ -65,13 +65,13 @@ public class GroupSubgraph2D extends Subgraph2D implements GroupCoordinateListen
 		int action = e.getAction();
 		// Action codes are 0 add, 1 remove one, 2 remove all; any other value is ignored.
 		switch(action) {
-		case 0: // sub-coordinate added
+		case GroupCoordinateEvent.ADDED: // sub-coordinate added
 			addSubgraph(coord);
 			break;
-		case 1: // sub-coordinate removed
+		case GroupCoordinateEvent.REMOVED: // sub-coordinate removed
 			removeSubgraph(coord);
 			break;
-		case 2: // all sub-coordinates removed
+		case GroupCoordinateEvent.CLEARED: // all sub-coordinates removed
 			removeAllSubgraphs();
 			break;
 		}

@@ -67,13 +67,13 @@ public class GroupSubgraph3D extends Subgraph3D implements GroupCoordinateListen
         int action = e.getAction();
         // Action codes: 0 adds, 1 removes one, 2 removes all. Any other value is ignored.
         switch (action){
-        case 0: // added as child
+        case GroupCoordinateEvent.ADDED: // added as child
             addSubgraph(coord);
             break;
-        case 1: // removed from parent
+        case GroupCoordinateEvent.REMOVED: // removed from parent
             removeSubgraph(coord);
             break;
-        case 2: // all removed from parent
+        case GroupCoordinateEvent.CLEARED: // all removed from parent
             removeAllSubgraphs();
             break;
         }
