@@ -79,7 +79,7 @@ public class NameList extends ImmutableList implements NamedEntity {
         if (isNameOf(newName)) return false;
         list.add(newName);
         fireEvent(new NamedEntityEvent(source,
-                                       0, // name added
+                                       NamedEntityEvent.ADDED,
                                        newName, 
                                        null));
         return true;
@@ -90,7 +90,7 @@ public class NameList extends ImmutableList implements NamedEntity {
         // A bad index throws here, before any event is fired.
         list.add(index, newName);
         fireEvent(new NamedEntityEvent(source,
-                                       0, // name added
+                                       NamedEntityEvent.ADDED,
                                        newName,
                                        null));
         return true;
@@ -101,7 +101,7 @@ public class NameList extends ImmutableList implements NamedEntity {
         if (isNameOf(name)) {
             list.remove(name);
             fireEvent(new NamedEntityEvent(source,
-                                           1, // name deleted
+                                           NamedEntityEvent.REMOVED,
                                            null,
                                            name));
             return true;
@@ -112,7 +112,7 @@ public class NameList extends ImmutableList implements NamedEntity {
     public String removeName(int index) {
         String name = (String) list.remove(index);
         fireEvent(new NamedEntityEvent(source,
-                                       1, // name deleted
+                                       NamedEntityEvent.REMOVED,
                                        null,
                                        name));
         return name;
@@ -135,7 +135,7 @@ public class NameList extends ImmutableList implements NamedEntity {
         list.set(index, name);
         // The new name goes in the first slot and the old one in the second.
         fireEvent(new NamedEntityEvent(source,
-                                       2, // name changed
+                                       NamedEntityEvent.MODIFIED,
                                        name,
                                        oldName));
         return oldName;

@@ -254,13 +254,13 @@ public class NamedEntityDictionary implements NamedEntityListener {
         try {
             // Action codes match those fired by NameList.
             switch (e.getAction()) {
-                case 0: // name added
+                case NamedEntityEvent.ADDED:
                     registerName(newName, entity);
                     break;
-                case 1: // name deleted
+                case NamedEntityEvent.REMOVED:
                     removeName(oldName, entity);
                     break;
-                case 2: // name changed
+                case NamedEntityEvent.MODIFIED:
                     // Registering before removing means a rejected new name leaves the old name
                     // still mapped.
                     registerName(newName, entity);
