@@ -2853,20 +2853,20 @@ public class CutenetFrame
     {
         switch (e.getAction())
         {
-            case 0: // connecting
-            case 1: // connected
+            case DatabaseBrowser.BUSY_STATE: // connecting
+            case DatabaseBrowser.FREE_STATE: // connected
                 menuDatabase_Connect.setEnabled(false);
                 menuDatabase_Disconnect.setEnabled(true);
                 menuDatabase_ExportActionsData.setEnabled(true);
                 
-                if (e.getAction() == 1)
+                if (e.getAction() == DatabaseBrowser.FREE_STATE)
                     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));    
                 else
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));    
                 
                 break;
                 
-            case 2: // disconnected
+            case DatabaseBrowser.DISCONNECTED_STATE: // disconnected
                 menuDatabase_Connect.setEnabled(true);
                 menuDatabase_Disconnect.setEnabled(false);
                 menuDatabase_ExportActionsData.setEnabled(false);

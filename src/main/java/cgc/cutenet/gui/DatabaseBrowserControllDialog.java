@@ -238,8 +238,8 @@ public class DatabaseBrowserControllDialog extends JDialog
     // Actions 0 and 1 are handled the same way, 2 hides the dialog, and any other value is
     // ignored.
     switch (e.getAction()) {
-      case 0:
-      case 1:
+      case DatabaseBrowser.BUSY_STATE:
+      case DatabaseBrowser.FREE_STATE:
         // loadData() runs only when the dialog goes from hidden to shown, so a repeated show event
         // does not reload the controls or add the DB tabs again.
         if (!isVisible()) {
@@ -247,7 +247,7 @@ public class DatabaseBrowserControllDialog extends JDialog
           show();
         }
         break;
-      case 2:
+      case DatabaseBrowser.DISCONNECTED_STATE:
         hide();
         break;
     }
