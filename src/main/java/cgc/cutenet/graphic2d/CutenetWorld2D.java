@@ -241,7 +241,7 @@ public class CutenetWorld2D implements CutenetWorld {
   }
 
   public int getType() {
-    return 2;
+    return WORLD2D;
   }
   public void init() {
   }

@@ -183,7 +183,7 @@ public class CutenetWorld3D implements CutenetWorld
 
 
 	public int getType()
-		{ return 3; }
+		{ return WORLD3D; }
 
 
 	public void init() {

@@ -20,6 +20,7 @@ import cgc.cutenet.graphic.BackgroundCoordinate;
 import cgc.cutenet.graphic.Caption;
 import cgc.cutenet.graphic.Coordinate;
 import cgc.cutenet.graphic.CoordinateDatabase;
+import cgc.cutenet.graphic.CutenetWorld;
 import cgc.cutenet.graphic.DefaultInstanceFactory;
 import cgc.cutenet.graphic.Double3;
 import cgc.cutenet.graphic.GlobalCoordinateDatabase;
@@ -1637,8 +1638,7 @@ public class CutenetFrame
    */
   void menuFile_SaveVrml_actionPerformed(ActionEvent e)
       {
-      // 2 is the 2D world type
-      if( cutenet.getWorldType()==2 )
+      if( cutenet.getWorldType()==CutenetWorld.WORLD2D )
           {
           System.err.println
               ("Sorry, VRML saving is available only in "+
@@ -1847,7 +1847,7 @@ public class CutenetFrame
       setCursor(Cursor.getPredefinedCursor
 	  (Cursor.WAIT_CURSOR));
       cutenet.stopRendering();
-      switchWorldType(2);
+      switchWorldType(CutenetWorld.WORLD2D);
       cutenet.startRendering();
       setCursor(Cursor.getPredefinedCursor
 	  (Cursor.DEFAULT_CURSOR));
@@ -1862,7 +1862,7 @@ public class CutenetFrame
 
       setCursor(Cursor.getPredefinedCursor
 	  (Cursor.WAIT_CURSOR));
-      switchWorldType(3);
+      switchWorldType(CutenetWorld.WORLD3D);
       cutenet.touchCaptions(100);
       setCursor(Cursor.getPredefinedCursor
 	  (Cursor.DEFAULT_CURSOR));
