@@ -468,10 +468,10 @@ public class CutenetWorld2D implements CutenetWorld {
    */
   public void setInputHandler(int handler, Object directive) {
     switch(handler) {
-    case 0 :
+    case DEFAULT_HANDLER :
       handler = 0;
       break;
-    case 1 :
+    case PAINT_HANDLER :
       handler = 1;
       // the canvas expects a Color rather than a Double3
       if(directive instanceof Double3) {
@@ -479,7 +479,7 @@ public class CutenetWorld2D implements CutenetWorld {
 	directive = new Color((float)d3.x, (float)d3.y, (float)d3.z);
       }
       break;
-    case 2 :
+    case EMPHASIS_HANDLER :
       handler = 2;
       break;
     default :
