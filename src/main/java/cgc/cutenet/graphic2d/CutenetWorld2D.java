@@ -469,10 +469,8 @@ public class CutenetWorld2D implements CutenetWorld {
   public void setInputHandler(int handler, Object directive) {
     switch(handler) {
     case DEFAULT_HANDLER :
-      handler = 0;
       break;
     case PAINT_HANDLER :
-      handler = 1;
       // the canvas expects a Color rather than a Double3
       if(directive instanceof Double3) {
 	Double3 d3 = (Double3)directive;
@@ -480,7 +478,6 @@ public class CutenetWorld2D implements CutenetWorld {
       }
       break;
     case EMPHASIS_HANDLER :
-      handler = 2;
       break;
     default :
       System.err.println("ERROR : unknown input handler.");
