@@ -130,7 +130,7 @@ public class ControllerDialog extends Dialog {
       // Stopped first and restarted last, so logging and any pause here are not counted as
       // optimizer time.
       dialog.stopWatch.stop();
-      if( "Optimization start".equals( s.getStage() ) ) {
+      if( Optimizer.State.OPTIMIZATION_START.equals( s.getStage() ) ) {
         // totalCycles is stored before optimizingStart() runs, because ticking Record energy
         // during that pause sizes the history array from it.
         dialog.totalCycles = s.getTotalCycles();
@@ -143,24 +143,24 @@ public class ControllerDialog extends Dialog {
         // carried over from an earlier run.
         dialog.stopWatch.init();
       }
-      else if( "Optimization end".equals( s.getStage() ) ) {
+      else if( Optimizer.State.OPTIMIZATION_END.equals( s.getStage() ) ) {
         dialog.jProgressBar1.setValue( 0 );
         optimizingEnd(s);
       }
-      else if( "Cycle start".equals( s.getStage() ) ) {
+      else if( Optimizer.State.CYCLE_START.equals( s.getStage() ) ) {
         cycleStart(s);
       }
-      else if( "Cycle end".equals( s.getStage() ) ) {
+      else if( Optimizer.State.CYCLE_END.equals( s.getStage() ) ) {
         dialog.jProgressBar1.setValue( s.getCycle() );
         cycleEnd(s);
       }
-      else if( "Test start".equals( s.getStage() ) ) {
+      else if( Optimizer.State.TEST_START.equals( s.getStage() ) ) {
         substanceTestStart((Optimizer.TestState) s);
       }
-      else if( "Test end".equals( s.getStage() ) ) {
+      else if( Optimizer.State.TEST_END.equals( s.getStage() ) ) {
         substanceTestEnd((Optimizer.TestState) s);
       }
-      else if( "Test skipped".equals( s.getStage() ) ) {
+      else if( Optimizer.State.TEST_SKIPPED.equals( s.getStage() ) ) {
         substanceTestSkipped((Optimizer.TestState) s);
       }
       // Quit is passed on through the state object, after the stage's own handling and any pause
@@ -209,7 +209,7 @@ public class ControllerDialog extends Dialog {
       }
       // Only the final stage ends in FINISHED, which turns Continue, Stop and Quit off and leaves
       // Close on.
-      if ( !"Optimization end".equals( s.getStage() ) ) {
+      if ( !Optimizer.State.OPTIMIZATION_END.equals( s.getStage() ) ) {
         dialog.stateMaster.setStatus( 
           dialog.stateMaster.STOPPED
         );

@@ -2,6 +2,7 @@ package cgc.cutenet.graphic.layout.annealing;
 
 import cgc.cutenet.graphic.layout.Inspector;
 import cgc.cutenet.graphic.layout.Layout2D;
+import cgc.cutenet.graphic.layout.Optimizer;
 import cgc.cutenet.graphic.layout.Point2D;
 
 /**
@@ -41,7 +42,7 @@ class AnnealingFineOptimizer extends AnnealingOptimizer {
 	    System.err.println("");
 	}
 
-	callInspector(testState.setStage("Test start"));
+	callInspector(testState.setStage(Optimizer.State.TEST_START));
 	// With <=, even a candidate scoring MAX_VALUE becomes the best.
 	double theBestEnergy = Double.MAX_VALUE;
         for(int i = 0; i < ((AnnealingTuningParameters)param).trial; i++) {

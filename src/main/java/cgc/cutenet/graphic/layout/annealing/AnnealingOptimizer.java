@@ -270,21 +270,21 @@ public class AnnealingOptimizer implements  Optimizer{
     public void stageProgressed(Optimizer.State state)
     throws RemoteException{
 
-      if(state.getStage()=="Optimization start"){
+      if(state.getStage()==Optimizer.State.OPTIMIZATION_START){
 	optimizingStart(state);
-      }else if(state.getStage()=="Optimization end"){
+      }else if(state.getStage()==Optimizer.State.OPTIMIZATION_END){
 	optimizingEnd(state);
-      }else if(state.getStage()=="Cycle start"){
+      }else if(state.getStage()==Optimizer.State.CYCLE_START){
 	cycleStart(state);
-      }else if(state.getStage()=="Cycle end"){
+      }else if(state.getStage()==Optimizer.State.CYCLE_END){
 	cycleEnd(state);
-      }else if(state.getStage()=="Test start"){
+      }else if(state.getStage()==Optimizer.State.TEST_START){
 	// Test stages are only ever set through testState, so for calls made by this optimizer the
 	// cast holds.
 	substanceTestStart((TestStateImpl)state);
-      }else if(state.getStage()=="Test end"){
+      }else if(state.getStage()==Optimizer.State.TEST_END){
 	substanceTestEnd((TestStateImpl)state);
-      }else if(state.getStage()=="Test skipped"){
+      }else if(state.getStage()==Optimizer.State.TEST_SKIPPED){
 	substanceTestSkipped((TestStateImpl)state);
       }
 
@@ -596,7 +596,7 @@ public class AnnealingOptimizer implements  Optimizer{
     // from them.
     this.testState.oldEnergy = this.evaluater.getSubstanceContribution(i);
 
-    this.callInspector(this.testState.setStage("Test start"));
+    this.callInspector(this.testState.setStage(Optimizer.State.TEST_START));
 
 
     // perterbation on the position of a substance
@@ -651,9 +651,9 @@ public class AnnealingOptimizer implements  Optimizer{
 	// The substance must be assigned before doTrial, which reads it, and i must be its index in
 	// the evaluator.
 	this.doTrial( i );
-	this.callInspector(this.testState.setStage("Test end"));
+	this.callInspector(this.testState.setStage(Optimizer.State.TEST_END));
       }else{
-	this.callInspector(this.testState.setStage("Test skipped"));
+	this.callInspector(this.testState.setStage(Optimizer.State.TEST_SKIPPED));
       }
       i++;
     }
@@ -720,7 +720,7 @@ public class AnnealingOptimizer implements  Optimizer{
     // A full evaluation gives every substance a valid contribution before the first trial reads
     // one.
     this.evaluater.evaluate();
-    this.callInspector(this.state.setStage("Optimization start"));
+    this.callInspector(this.state.setStage(Optimizer.State.OPTIMIZATION_START));
 
 
     // start evolution
@@ -737,12 +737,12 @@ public class AnnealingOptimizer implements  Optimizer{
       }
 
       
-      this.callInspector(this.state.setStage("Cycle start"));
+      this.callInspector(this.state.setStage(Optimizer.State.CYCLE_START));
           
 
       this.doOptimize();
 
-      this.callInspector(this.state.setStage("Cycle end"));
+      this.callInspector(this.state.setStage(Optimizer.State.CYCLE_END));
 
       // downward shift of temperature.
       this.state.temperature *= cooling;
@@ -752,7 +752,7 @@ public class AnnealingOptimizer implements  Optimizer{
 
     }
 
-    this.callInspector(this.state.setStage("Optimization end"));
+    this.callInspector(this.state.setStage(Optimizer.State.OPTIMIZATION_END));
     
   }
 

@@ -386,7 +386,7 @@ public class FirstOptimizer implements Optimizer {
     testState.oldPoint.copyFrom(testState.substance.point);
 
     testState.oldEnergy = evaluater.getSubstanceContribution(substance);
-    callInspector(testState.setStage("Test start"));
+    callInspector(testState.setStage(State.TEST_START));
 
     int maxTrial = 100;
     int tried = 0;
@@ -440,9 +440,9 @@ public class FirstOptimizer implements Optimizer {
       testState.substance = layout.substances.getSubstance(index);
       if(testState.substance.needLayouting) {
         doTrial(index);
-        callInspector(testState.setStage("Test end"));
+        callInspector(testState.setStage(State.TEST_END));
       } else {
-        callInspector(testState.setStage("Test skipped"));
+        callInspector(testState.setStage(State.TEST_SKIPPED));
       }
     }
   }
@@ -504,7 +504,7 @@ public class FirstOptimizer implements Optimizer {
 
     // Trials read per-substance contributions, so the whole layout is evaluated once first.
     evaluater.evaluate(); // First energy evaluation over the layout
-    callInspector(state.setStage("Optimization start"));
+    callInspector(state.setStage(State.OPTIMIZATION_START));
 
     for(state.cycle = 0; state.cycle < param.maximumCycles; state.cycle ++){
       if(state.stopRequested == true){
@@ -513,9 +513,9 @@ public class FirstOptimizer implements Optimizer {
         state.stopRequested = false;
         break;
       }
-      callInspector(state.setStage("Cycle start"));
+      callInspector(state.setStage(State.CYCLE_START));
       doOptimize();
-      callInspector(state.setStage("Cycle end"));
+      callInspector(state.setStage(State.CYCLE_END));
       // Temperature drops once every cyclesBetweenCooling full passes over all substances.
       countToCool--;
       if(countToCool <= 0){
@@ -525,7 +525,7 @@ public class FirstOptimizer implements Optimizer {
       }
 
     }
-    callInspector(state.setStage("Optimization end"));
+    callInspector(state.setStage(State.OPTIMIZATION_END));
   }
 
   public Evaluater getEvaluater(){

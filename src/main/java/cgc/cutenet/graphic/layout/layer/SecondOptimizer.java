@@ -233,7 +233,7 @@ public class SecondOptimizer implements Optimizer {
         // share.
         testState.oldPoint.copyFrom (testState.substance.point);
         testState.oldEnergy = evaluater.getTotalEnergy ();
-        callInspector (testState.setStage ("Test start"));
+        callInspector (testState.setStage (State.TEST_START));
 
         int maxTrial = 100;  //A magic number!
         int tried = 0;
@@ -271,11 +271,11 @@ public class SecondOptimizer implements Optimizer {
             testState.substance = layout.substances.getSubstance (i);
             if (testState.substance.needLayouting) {
                 doTrial (i);
-                callInspector (testState.setStage ("Test end"));
+                callInspector (testState.setStage (State.TEST_END));
             }
             else {
                 // Substances not marked needLayouting keep their place but still report a stage.
-                callInspector (testState.setStage ("Test skipped"));
+                callInspector (testState.setStage (State.TEST_SKIPPED));
             }
         }
     }
@@ -300,7 +300,7 @@ public class SecondOptimizer implements Optimizer {
         evaluater.evaluate ();
 
         //3. optimizes while cooling between the cycles.
-        callInspector (state.setStage ("Optimization start"));
+        callInspector (state.setStage (State.OPTIMIZATION_START));
         for ( state.cycle = 0; state.cycle < param.maximumCycles; state.cycle++ ) {
             // A request made during doOptimize ends that cycle early. The cycle still cools, and
             // the loop stops here on the next pass. The flag is cleared again so the objects can
@@ -310,9 +310,9 @@ public class SecondOptimizer implements Optimizer {
                 state.stopRequested = false;
                 break;
             }
-            callInspector (state.setStage ("Cycle start"));
+            callInspector (state.setStage (State.CYCLE_START));
             doOptimize();
-            callInspector (state.setStage ("Cycle end"));
+            callInspector (state.setStage (State.CYCLE_END));
             // The temperature drops once every cyclesBetweenCooling cycles.
             countToCool--;
             if (countToCool <= 0) {
@@ -322,7 +322,7 @@ public class SecondOptimizer implements Optimizer {
             }
         }
         // Reported whether the loop finished or was stopped.
-        callInspector (state.setStage ("Optimization end"));
+        callInspector (state.setStage (State.OPTIMIZATION_END));
     }
 
     /** Gets the evaluater for this Optimizer. */
