@@ -1262,7 +1262,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 	void buttonSplitLayer_actionPerformed(ActionEvent e) {
 		splitLayerDialog.show();
 		int result = splitLayerDialog.getResult();
-		if (result == 0) {
+		if (result == SplitLayerDialog.OK) {
 			int maxNodes = splitLayerDialog.getNodeNumber();
 			ensureIndices(layout);
 			ensureLabelWidth(layout);

@@ -122,15 +122,13 @@ public class SplitLayerDialog extends Dialog
 
     void ok()
     {
-     // 0 equals OK.
-     result=0;
+     result=OK;
      hide();
     }
 
     void cancel()
     {
-     // 1 equals CANCEL.
-     result=1;
+     result=CANCEL;
      hide();
     }
 
