@@ -149,7 +149,7 @@ public class CutenetBatchTester {
 	    d.setLayoutToCalculateDefault(layout);
 	    d.show();
 
-	    if(d.getResult() == 0) {
+	    if(d.getResult() == AnnealingParametersDialog.OK) {
 		// retrieve modified annealing-parameters.
 		params = d.getParam();
 	    }

@@ -616,7 +616,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		dialog.setLayoutToCalculateDefault(graph);
 		dialog.setRandomSeed(new Date().getTime());
 		dialog.show();	// modal dialog
-		if (dialog.getResult() == 0) {
+		if (dialog.getResult() == AnnealingParametersDialog.OK) {
 			return dialog.getParam();
 		} else {
 			return null;
