@@ -846,7 +846,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		layerParamDialog.setRandomSeed1(new Date().getTime());
 		layerParamDialog.show();
 		int result = layerParamDialog.getResult();
-		if (result != 0) return;
+		if (result != LayerParametersDialog.OK) return;
 		FirstParameters param = layerParamDialog.getParam1();
 		try {
 			LayerLayouterImpl layouter =
@@ -987,7 +987,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		layerParamDialog.setRandomSeed2(new Date().getTime());
 		layerParamDialog.show();
 		int result = layerParamDialog.getResult();
-		if (result != 0) return;
+		if (result != LayerParametersDialog.OK) return;
 		SecondParameters param = layerParamDialog.getParam2();
 		try {
 			LayerLayouterImpl layouter =
@@ -1096,7 +1096,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		layerParamDialog.setRandomSeed2(0);
 		layerParamDialog.show();
 		int result = layerParamDialog.getResult();
-		if (result != 0) return;
+		if (result != LayerParametersDialog.OK) return;
 		final SecondParameters param = layerParamDialog.getParam2();
 		// The evaluater sets its cooldown as the temperature source; the constant source below
 		// replaces it.
@@ -1307,7 +1307,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		layerParamDialog.setRandomSeed2(0);
 		layerParamDialog.show();
 		int result = layerParamDialog.getResult();
-		if (result != 0) return;
+		if (result != LayerParametersDialog.OK) return;
 		final SecondParameters param = layerParamDialog.getParam2();
 		if (param.nodesDistanceEvaluation instanceof NodesDistanceEvaluation2) {
 			((NodesDistanceEvaluation2)param.nodesDistanceEvaluation).setTemperatureSource(
