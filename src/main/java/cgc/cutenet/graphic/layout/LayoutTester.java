@@ -1242,7 +1242,7 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		ensureLabelWidth(layout);
 		springParamDialog.show();
 		int result = springParamDialog.getResult();
-		if (result == 0) {
+		if (result == SpringXParametersDialog.OK) {
 			SpringXParameters param = springParamDialog.getParam();
 			SpringXLayouter layouter = new SpringXLayouter();
 			layouter.initialize(param, layout);
