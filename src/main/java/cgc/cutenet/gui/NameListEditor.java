@@ -40,7 +40,7 @@ public class NameListEditor extends MultipleAttributeEditor {
 		editor.setText("");
 		editor.setVisible(true);
 		// A result of 0 is taken as confirmation. Any other result leaves the list unchanged.
-		if (editor.getResult() == 0)
+		if (editor.getResult() == AbstractAttributeDialog.OK)
 		{
             listModel.add(editor.getText());
         }
@@ -59,7 +59,7 @@ public class NameListEditor extends MultipleAttributeEditor {
 
         // edit object
 		editor.setVisible(true);
-		if (editor.getResult() == 0)
+		if (editor.getResult() == AbstractAttributeDialog.OK)
         {
             // remove previous
             listModel.removeSelected();

@@ -43,7 +43,7 @@ public abstract class SingleDoubleValueEditor extends SingleAttributeEditor {
 	editor.setVisible(true);
 	
 	// result 0 means the edit was accepted
-	if(editor.getResult() != 0) {
+	if(editor.getResult() != AbstractAttributeDialog.OK) {
 	    return;
 	}
 
