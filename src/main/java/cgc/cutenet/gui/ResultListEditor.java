@@ -4,6 +4,7 @@ import cgc.cutenet.entity.Result;
 import cgc.cutenet.entity.ResultFactory;
 import cgc.cutenet.entity.ResultList;
 import cgc.cutenet.entity.ResultType;
+import cgc.cutenet.swing.OkCancelJDialog;
 
 import java.awt.Dialog;
 import java.awt.Frame;
@@ -36,7 +37,7 @@ public class ResultListEditor extends MultipleAttributeEditor {
 	// The chooser is modal, so this blocks until it is closed.
 	typeChooser.setVisible(true);
 	// answer 0 means the choice was accepted
-	if(typeChooser.getAnswer() != 0) {
+	if(typeChooser.getAnswer() != OkCancelJDialog.OK) {
 	    return;
 	}
 	ResultType type = (ResultType)typeChooser.getSelected();

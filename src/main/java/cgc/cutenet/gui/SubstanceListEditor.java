@@ -9,6 +9,7 @@ import cgc.cutenet.entity.StatefulEntity;
 import cgc.cutenet.entity.SubstanceFactory;
 import cgc.cutenet.entity.SubstanceList;
 import cgc.cutenet.entity.SubstanceType;
+import cgc.cutenet.swing.OkCancelJDialog;
 
 import java.awt.Dialog;
 import java.awt.Frame;
@@ -115,7 +116,7 @@ public class SubstanceListEditor
   public Entity createEntity() {
     typeChooser.setVisible(true);
     // result 0: a type was chosen
-    if (typeChooser.getResult() == 0) {
+    if (typeChooser.getResult() == OkCancelJDialog.OK) {
       SubstanceType type = typeChooser.getSubstanceType();
       return SubstanceFactory.create(type);
     }
