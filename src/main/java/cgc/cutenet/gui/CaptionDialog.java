@@ -36,7 +36,7 @@ public class CaptionDialog extends JDialog implements CaptionListener {
   /**
    * Starts as CANCEL, so closing by any route except Ok reports CANCEL.
    */
-  int result = 0;
+  int result = CANCEL;
 
   Caption caption = null;
 

@@ -795,7 +795,7 @@ public class CoordinateDialog extends JDialog implements CoordinateListener {
 	captionDialog.setCaption(caption);
 	captionDialog.setVisible(true);
 	int result = captionDialog.getResult();
-	if(result == 1) {
+	if(result == CaptionDialog.OK) {
 	    coord.setCaption(caption);
 	    setCaption(caption);
 	}
@@ -810,7 +810,7 @@ public class CoordinateDialog extends JDialog implements CoordinateListener {
 	captionDialog.setCaption(caption);
 	captionDialog.setVisible(true);
 	int result = captionDialog.getResult();
-	if(result == 1) {
+	if(result == CaptionDialog.OK) {
 	    setCaption(caption);
 	}
     }
