@@ -127,7 +127,7 @@ public class ActionInstanceListEditor extends AbstractEntityListEditor {
          entitySelecter.setVisible(true);
          String result = entitySelecter.getResult();
          // if button ok selected
-         if (result == "Ok") {
+         if (result == AbstractEntityListDialog.OK) {
 	    Entity entity = entitySelecter.getSelected();
             // The factory result is cast to ActionInstance, so the selected entity must be one the
             // factory turns into an action instance.

@@ -98,7 +98,7 @@ public class InstanceListEditor extends AbstractEntityListEditor {
         if (entitySelecter != null) {
             entitySelecter.setVisible(true);
             String result = entitySelecter.getResult();
-            if (result == "Ok") {
+            if (result == AbstractEntityListDialog.OK) {
                 Entity entity = entitySelecter.getSelected();
                 instance = instanceFactory.create(entity);
             }

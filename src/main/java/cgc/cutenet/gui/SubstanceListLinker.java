@@ -39,7 +39,7 @@ extends MultipleAttributeLinker {
   public void doLink() {
     linker.setVisible(true);
     // Adds at most one substance per call, and only when the dialog reports "Ok".
-    if (linker.getResult() == "Ok") {
+    if (linker.getResult() == AbstractEntityListDialog.OK) {
       ActionAgent substance = (ActionAgent) linker.getSelected();
       listModel.add(substance);
     }
