@@ -359,17 +359,17 @@ public class ActionDialog extends AbstractEntityDialog {
       // the dialog open.
       if (ok && action.getResultList().size() <= 0) {
 	 noResultWarningDialog.setVisible(true);
-	 ok = noResultWarningDialog.getAnswer().equals("Ok");
+	 ok = noResultWarningDialog.getAnswer().equals(AskJDialog.OK);
       }
 
       if (ok && action.getUpstreamList().size() <= 0) {
 	 noInitialObjectWarningDialog.setVisible(true);
-	 ok = noInitialObjectWarningDialog.getAnswer().equals("Ok");
+	 ok = noInitialObjectWarningDialog.getAnswer().equals(AskJDialog.OK);
       }
 
       if (ok && action.getDownstreamList().size() <= 0) {
 	 noResultingObjectWarningDialog.setVisible(true);
-	 ok = noResultingObjectWarningDialog.getAnswer().equals("Ok");
+	 ok = noResultingObjectWarningDialog.getAnswer().equals(AskJDialog.OK);
       }
 
       // With no name, the user may get an automatic name. Yes names the action and closes, No
@@ -387,7 +387,7 @@ public class ActionDialog extends AbstractEntityDialog {
 	 } else {
 	    // Shown instead when ActionNameManager cannot produce a name.
 	    noNameWarningDialog.setVisible(true);
-	    ok = noNameWarningDialog.getAnswer().equals("Ok");
+	    ok = noNameWarningDialog.getAnswer().equals(AskJDialog.OK);
 	 }
       }
       return ok;

@@ -822,7 +822,7 @@ public class CoordinateDialog extends JDialog implements CoordinateListener {
     void buttonCaptionDelete_actionPerformed(ActionEvent e) {
 	deleteConfirmDialog.show();
 	String ans = deleteConfirmDialog.getAnswer();
-	if(ans == "Ok") {
+	if(ans == AskJDialog.OK) {
 	    coord.setCaption(null);
 	    setCaption(null);
 	}

@@ -64,7 +64,7 @@ public abstract class MultipleAttributeEditor extends AbstractMultipleAttributeE
 			    deleteConfirm.setVisible(true);
 
 			    String answer = deleteConfirm.getAnswer();
-			    if (answer.equals("Ok"))
+			    if (answer.equals(AskJDialog.OK))
 			         	doDelete();
 			}
 		});

@@ -61,7 +61,7 @@ public abstract class MultipleAttributeLinker extends AbstractMultipleAttributeE
 			    deleteConfirm.setVisible(true);
 
 			    String answer = deleteConfirm.getAnswer();
-			    if (answer.equals("Ok"))
+			    if (answer.equals(AskJDialog.OK))
 			         	doUnlink();
 			    }
 		});

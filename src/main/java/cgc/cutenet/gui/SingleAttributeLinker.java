@@ -102,7 +102,7 @@ public abstract class SingleAttributeLinker extends AbstractSingleAttributeEdito
 		public void actionPerformed(ActionEvent e) {
 		    // The confirm dialog is modal; doUnlink runs only when the answer is exactly "Ok".
 		    deleteConfirm.setVisible(true);
-		    if(deleteConfirm.getAnswer().equals("Ok")) {
+		    if(deleteConfirm.getAnswer().equals(AskJDialog.OK)) {
 			doUnlink();
 		    }
 		}

@@ -286,7 +286,7 @@ extends AbstractEntityDialog {
     // With an empty name list the user is asked, and closing goes ahead only on the answer "Ok".
     if ((((ActionAgent) entity).getNameList()).size() <= 0) {
       noNameWarningDialog.setVisible(true);
-      return noNameWarningDialog.getAnswer().equals("Ok"); 
+      return noNameWarningDialog.getAnswer().equals(AskJDialog.OK); 
     }
     else return true;
   }
