@@ -94,7 +94,7 @@ public class LabelsDistanceEnergy extends Energy {
 
         // direction 0 means s kept the same neighbours, so only its own two pairs are
         // re-evaluated.
-        if (result.direction == 0) {
+        if (result.direction == result.SAME) {
             // s is the only node which is
             // moved inside the layer
 
@@ -120,7 +120,7 @@ public class LabelsDistanceEnergy extends Energy {
 
             // 1. collect nodes
 
-            if (result.direction == 1) {
+            if (result.direction == result.LEFT) {
                 // old p
                 old1 = layer[result.oldP];
 
@@ -129,7 +129,7 @@ public class LabelsDistanceEnergy extends Energy {
                 }
 
             }
-            else if (result.direction == 2) {
+            else if (result.direction == result.RIGHT) {
                 // old p
                 if (result.oldP > 0)
                     old1 = layer[result.oldP - 1];
