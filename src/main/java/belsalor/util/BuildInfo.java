@@ -86,16 +86,10 @@ public class BuildInfo {
     Properties props;
 
         props = new Properties();
-        InputStream is = null;
-        try {
-            is = cls.getResourceAsStream("build.num");
+        try (InputStream is = cls.getResourceAsStream("build.num")) {
             props.load(is);
         } catch (Exception e) {
             // missing or unreadable file: fall back to "unknown"
-        } finally {
-            if (is != null) {
-                try { is.close(); } catch (Exception e) { }
-            }
         }
 
         return new BuildInfo(

@@ -598,10 +598,8 @@ public class CutenetLite {
     boolean foundActionAnnotation = false;
 
     // now read in the notes file and parse out the comments
-    BufferedReader in = null;
-    try {
-      in =
-	  new BufferedReader(new FileReader(notesFileName));
+    try (BufferedReader in =
+	  new BufferedReader(new FileReader(notesFileName))) {
       String line;
       while ((line = in.readLine()) != null) {
         ++i;
@@ -676,20 +674,9 @@ public class CutenetLite {
           }
         }
       }
-
-      // finish
-      in.close();
     } catch (IOException e) {
       System.err.println("Error while reading from file " + notesFileName);
       System.err.println("error message is: " + e.getMessage());
-    } finally {
-      if (in != null) {
-        try {
-          in.close();
-        } catch (IOException e) {
-          System.err.println("error message is: " + e.getMessage());
-        }
-      }
     }
 
 
@@ -942,11 +929,9 @@ public class CutenetLite {
         graphicsFile.renameTo(bakFile);
       }
     }
-    OutputStream out = null;
-    try {
-      out =
+    try (OutputStream out =
           new BufferedOutputStream(
-          new java.io.FileOutputStream(new File(graphicsOut)));
+          new java.io.FileOutputStream(new File(graphicsOut)))) {
       WriterHive writers =
           new WriterHive(out);
       GraphicFileWriter writer =
@@ -959,14 +944,6 @@ public class CutenetLite {
                    world.getBackgroundCoordinate());
     } catch (IOException ex1) {
       errorHandler.exceptionRaised(ex1);
-    } finally {
-      if (out != null) {
-        try {
-          out.close();
-        } catch (IOException ex2) {
-          errorHandler.exceptionRaised(ex2);
-        }
-      }
     }
   }
 

@@ -355,8 +355,6 @@ public class SubstanceActionsMap
 
 	public void generateLiteraturePage(String fileName, String args)
 	{
-		BufferedReader in = null;
-		PrintWriter out = null;
 		try
 		{
 			// Ids are appended straight after the cgiUrl value. If that property is missing, the
@@ -366,40 +364,21 @@ public class SubstanceActionsMap
 			URL belsalor = new URL(url);
 			URLConnection gwConn = belsalor.openConnection();
 
-			in = new BufferedReader(
+			try (BufferedReader in = new BufferedReader(
 					new InputStreamReader(gwConn.getInputStream()));
-
-			out = new PrintWriter(
-					new FileOutputStream(new File(fileName)));
-
-			String inputLine;
-			// Copies the response line by line; line endings become the platform separator.
-			while ((inputLine = in.readLine()) != null)
-				out.println(inputLine);
-			in.close();
-			out.close();
+				PrintWriter out = new PrintWriter(
+					new FileOutputStream(new File(fileName))))
+			{
+				String inputLine;
+				// Copies the response line by line; line endings become the platform separator.
+				while ((inputLine = in.readLine()) != null)
+					out.println(inputLine);
+			}
 		}
 		catch (IOException e)
 		{
 			System.err.println("Error: cannot print to filename " + fileName);
 			System.err.println("error message is: " + e.getMessage());
-		}
-		finally
-		{
-			if (in != null)
-			{
-				try
-				{
-					in.close();
-				}
-				catch (IOException ignored)
-				{
-				}
-			}
-			if (out != null)
-			{
-				out.close();
-			}
 		}
 	}
 
