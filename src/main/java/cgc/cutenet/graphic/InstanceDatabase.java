@@ -156,7 +156,7 @@ public class InstanceDatabase implements InstanceDatabaseEventSource, DebugPrint
 				if(result == 0) {
 					// 名前まで同じ場合（別のEntityインスタンスだけれど）
 					// 適当にhashcodeの値で比較
-					result = (e1.hashCode() < e2.hashCode()) ? -1 : ((e1.hashCode() == e2.hashCode()) ? 0 : 1);
+					result = Integer.compare(e1.hashCode(), e2.hashCode());
 				}
 
 				return result;

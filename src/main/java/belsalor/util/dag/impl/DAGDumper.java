@@ -100,7 +100,7 @@ public class DAGDumper {
                     if (c!=0) {
                         return c;
                     }
-                    return firstId<secondId ? -1 : (firstId==secondId ? 0 : 1);
+                    return Integer.compare(firstId, secondId);
                 }
             }
         );
