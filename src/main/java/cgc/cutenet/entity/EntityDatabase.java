@@ -32,7 +32,7 @@ public class EntityDatabase {
    */
   protected BasicEntityList createList(Class category) {
     return namedEntityClass.isAssignableFrom(category)
-      ? (BasicEntityList)new BasicNamedEntityList()
+      ? new BasicNamedEntityList()
       : new BasicEntityList();
   }
 
