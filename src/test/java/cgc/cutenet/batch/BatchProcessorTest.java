@@ -71,48 +71,50 @@ public class BatchProcessorTest {
 	}
 
 	/**
-	 * The remote variant: a layout server bound, as AnnealingLayoutServer binds it, in a registry
-	 * of this machine (on a free port, as "localhost:port") calls the batch's joiner back, which
-	 * must therefore be reachable from there.
+	 * Optimizes the layout on the layout server the factory stands for, bound as
+	 * AnnealingLayoutServer binds it in a registry of this machine (on a free port, as
+	 * "localhost:port").
 	 */
-	@Test(timeout = 30000)
-	public void optimizesOnTheLayoutServer() throws Exception {
+	Layout2D optimizeOn(AnnealingLayouterFactoryImpl factory, Layout2D layout) throws Exception {
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
 		}
 		Registry registry = LocateRegistry.createRegistry(port);
-		AnnealingLayouterFactoryImpl factory = new AnnealingLayouterFactoryImpl();
 		try {
 			registry.rebind(RemoteLayoutConstants.ANNEALING_SERVER, factory);
-			Layout2D layout = batch.createLayout();
-			Layout2D result = batch.optimizeLayout(layout, "localhost:" + port,
+			return batch.optimizeLayout(layout, "localhost:" + port,
 				BatchProcessor.createAnnealingParameters(layout));
-
-			assertNotSame(layout, result);
-			assertEquals(10, result.substances.size());
-			HashSet places = new HashSet();
-			for (int i = 0; i < result.substances.size(); i++) {
-				Substance2D s = result.substances.getSubstance(i);
-				assertEquals(layout.substances.getSubstance(i).uniqId, s.uniqId);
-				assertTrue(s.point.x >= -50 && s.point.x <= 50 && s.point.y >= -50 && s.point.y <= 50);
-				places.add(s.point.x + "," + s.point.y);
-			}
-			assertTrue(places.size() > 1);
 		} finally {
 			UnicastRemoteObject.unexportObject(factory, true);
 			UnicastRemoteObject.unexportObject(registry, true);
 		}
 	}
 
+	/**
+	 * The remote variant: the layout server calls the batch's joiner back, which must therefore be
+	 * reachable from there.
+	 */
+	@Test(timeout = 30000)
+	public void optimizesOnTheLayoutServer() throws Exception {
+		Layout2D layout = batch.createLayout();
+		Layout2D result = optimizeOn(new AnnealingLayouterFactoryImpl(), layout);
+
+		assertNotSame(layout, result);
+		assertEquals(10, result.substances.size());
+		HashSet places = new HashSet();
+		for (int i = 0; i < result.substances.size(); i++) {
+			Substance2D s = result.substances.getSubstance(i);
+			assertEquals(layout.substances.getSubstance(i).uniqId, s.uniqId);
+			assertTrue(s.point.x >= -50 && s.point.x <= 50 && s.point.y >= -50 && s.point.y <= 50);
+			places.add(s.point.x + "," + s.point.y);
+		}
+		assertTrue(places.size() > 1);
+	}
+
 	/** A layout server whose layouter fails ends the wait, and the layout comes back as it was. */
 	@Test(timeout = 30000)
 	public void aFailingLayoutServerEndsTheWait() throws Exception {
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		Registry registry = LocateRegistry.createRegistry(port);
 		AnnealingLayouterFactoryImpl factory = new AnnealingLayouterFactoryImpl() {
 			public Layouter createLayouter() throws RemoteException {
 				return new AnnealingLayouterImpl() {
@@ -122,15 +124,8 @@ public class BatchProcessorTest {
 				};
 			}
 		};
-		try {
-			registry.rebind(RemoteLayoutConstants.ANNEALING_SERVER, factory);
-			Layout2D layout = batch.createLayout();
-			assertSame(layout, batch.optimizeLayout(layout, "localhost:" + port,
-				BatchProcessor.createAnnealingParameters(layout)));
-		} finally {
-			UnicastRemoteObject.unexportObject(factory, true);
-			UnicastRemoteObject.unexportObject(registry, true);
-		}
+		Layout2D layout = batch.createLayout();
+		assertSame(layout, optimizeOn(factory, layout));
 	}
 
 	/**
