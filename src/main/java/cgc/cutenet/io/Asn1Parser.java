@@ -153,7 +153,7 @@ abstract class Asn1Parser {
 	}
 
 	static String unquote(Token text) {
-		return text.image.substring(1, text.image.length() - 1);
+		return text.image.substring(1, text.image.length() - 1).replace("\"\"", "\"");
 	}
 
 	/** TEXT, returned without its quotes. */

@@ -7,6 +7,7 @@ import java.io.Reader;
  * Splits the text written by the Asn1Writer family into tokens. White space (" ", "\t", "\n",
  * "\r") and comments ("/* ... *&#47;", and "//" or "#" up to the end of the line) are skipped.
  * "{", "}" and "," stand alone, a TEXT runs from one double quote to the next on the same line,
+ * with a doubled quote inside standing for one quote,
  * and any other run of characters up to white space, a brace, a comma or a quote is a WORD,
  * except that "SET OF" is one word. The parser gives each token its kind.
  */
@@ -104,10 +105,12 @@ class Asn1TokenManager {
 		} else if (c == '"') {
 			t.category = TEXT;
 			advance();
-			while (pos >= input.length() || input.charAt(pos) != '"') {
+			while (pos >= input.length() || input.charAt(pos) != '"' || startsWith("\"\"")) {
 				if (pos >= input.length() || input.charAt(pos) == '\n' || input.charAt(pos) == '\r')
 					throw new ParseException("Lexical error at line " + t.beginLine + ", column "
 							+ t.beginColumn + ": the string is not closed on its line.");
+				if (startsWith("\"\""))
+					advance();
 				advance();
 			}
 			advance();

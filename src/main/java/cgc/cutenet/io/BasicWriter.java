@@ -39,7 +39,7 @@ public class BasicWriter extends WriterBase implements BasicWriterConstants
   }
 
   public void writeText(String x) {
-    print(DQUOTE + x + DQUOTE);
+    print(DQUOTE + x.replace(DQUOTE, DQUOTE + DQUOTE) + DQUOTE);
   }
 
   public void writeInteger(int x) {

@@ -235,6 +235,10 @@ public class FileMenuTest {
 
 	@Test
 	public void diagramFile() throws Exception {
+		onEdt(() -> {
+			GlobalCoordinateDatabase.instance.getCoordinates()[0].getCaption().setText("the \"A\" form");
+			return null;
+		});
 		List<String> entities = entities();
 		List<String> before = state();
 		File file = new File(folder.getRoot(), "diagram.cdg");
