@@ -590,8 +590,8 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		}
 	}
 	/**
-	 * Only these buttons follow whether a layout is present. All other buttons stay enabled
-	 * whatever the state.
+	 * The buttons that work on the held layout follow whether a layout is present. Create and the
+	 * loads stay enabled whatever the state.
 	 */
 	void update() {
 		boolean ok = (layout != null);
@@ -606,6 +606,22 @@ public class LayoutTester extends Frame implements LayoutHolder {
 		buttonTest3.setEnabled(ok);
 		buttonTest4.setEnabled(ok);
 		buttonTestValid.setEnabled(ok);
+		buttonTest5.setEnabled(ok);
+		buttonTest6.setEnabled(ok);
+		buttonTest7.setEnabled(ok);
+		buttonTest8.setEnabled(ok);
+		buttonTest9.setEnabled(ok);
+		buttonTest10.setEnabled(ok);
+		button2.setEnabled(ok);
+		button3.setEnabled(ok);
+		button4.setEnabled(ok);
+		buttonDoubleX.setEnabled(ok);
+		buttonShiftCollision.setEnabled(ok);
+		button5.setEnabled(ok);
+		buttonSplitLayer.setEnabled(ok);
+		buttonTransformBounds.setEnabled(ok);
+		button6.setEnabled(ok);
+		button7.setEnabled(ok);
 	}
 	/**
 	 * The seed comes from the current time, so every run differs. The modal show blocks until the

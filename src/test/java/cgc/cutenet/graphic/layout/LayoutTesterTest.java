@@ -194,6 +194,7 @@ public class LayoutTesterTest {
 		press(tester.buttonDisposeData);
 		assertNull(tester.layout);
 		assertFalse(tester.buttonSaveText.isEnabled());
+		assertFalse(tester.buttonTest5.isEnabled());
 		answerFileDialog(txt);
 		press(tester.buttonLoadText);
 		assertEquals(created, text(tester.layout));
