@@ -231,14 +231,16 @@ public class Graph extends Node implements Serializable {
 
 	/**
 	 * 将图分割成独立的子图
+	 * @return 子图，或没有边的点
 	 */
-	public void isolateSubgraphs() {
-		// Tracing clears slots in subnodes and subedges as it goes, so this method consumes both
-		// arrays.
+	public Vector isolateSubgraphs() {
+		// Tracing clears slots as it goes, so it runs on copies and subnodes and subedges stay.
+		Node[] nodes = subnodes.clone();
+		Edge[] edges = subedges.clone();
 		Vector subgraphs = new Vector();
 		// 从最后一个点开始迭代
-		for (int i = subnodes.length - 1; i >= 0; i--) {
-			Node node = subnodes[i];
+		for (int i = nodes.length - 1; i >= 0; i--) {
+			Node node = nodes[i];
 			// A node taken by an earlier trace is null by now and is skipped.
 			if (node == null) continue;
 
@@ -247,7 +249,7 @@ public class Graph extends Node implements Serializable {
 			if (node.edges != null && node.edges.length > 0) {//有边缘的
 				Vector nodeBuffer = new Vector();
 				Vector edgeBuffer = new Vector();
-				traceAndRemove(subnodes, subedges, nodeBuffer, edgeBuffer, i);
+				traceAndRemove(nodes, edges, nodeBuffer, edgeBuffer, i);
 
 				Graph graph = new Graph();
 				graph.addAll((Node[]) nodeBuffer.toArray(new Node[nodeBuffer.size()]));
@@ -257,6 +259,7 @@ public class Graph extends Node implements Serializable {
 				subgraphs.addElement(node);
 			}
 		}
+		return subgraphs;
 	}
 
 	public void shrinkTreeSubgraphs() {
