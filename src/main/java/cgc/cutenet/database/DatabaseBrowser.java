@@ -609,12 +609,12 @@ public class DatabaseBrowser implements ViewWrapperActionListener
 		    ViewNode down;
 		    ViewNode up;
 		    if (iaqr.out) {
-			down = node;
-			up = vnqr.viewNode;
-		    }
-		    else {
 			down = vnqr.viewNode;
 			up = node;
+		    }
+		    else {
+			down = node;
+			up = vnqr.viewNode;
 		    }
 		    // Skips self-loops, where the overlap node is the start node itself.
 		    if (up.equals(down)) continue;
