@@ -143,8 +143,8 @@ public class DelayedLinkManager{
 
         /* 未成立化。 */
         void immature(){
-            linkinfo.immature();
             unlinkUnits();
+            linkinfo.immature();
         }
 
         /**
