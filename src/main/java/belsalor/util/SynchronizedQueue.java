@@ -52,7 +52,7 @@ public class SynchronizedQueue {
 	try{
 	    return(list.addAll(c));
 	} finally {
-	    notify();
+	    notifyAll();
 	}
     }
     
