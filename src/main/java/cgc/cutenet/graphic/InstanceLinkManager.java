@@ -99,7 +99,7 @@ public class InstanceLinkManager {
 
 	protected static class NoneDoer implements DatabaseAdapter {
 		public void doIt(Instance instance) {
-			GlobalInstanceDatabase.instance.issueIdForNewActionAgentInstance(instance);
+			// neither adds the instance nor issues an ID.
 		}
 	}
 
