@@ -123,6 +123,10 @@ public class CutenetCanvas2D extends Canvas implements RenderingEventSource {
 					canvas.mouseClickHandler != null) {
 					canvas.mouseClickHandler.doubleClicked(e,selected.getController());
 				}
+				if ((e.getModifiers() & InputEvent.BUTTON1_MASK)!=0 &&	// Left Click
+					canvas.doubleClickHandler != null) {
+					canvas.doubleClickHandler.doubleClicked(e,selected.getController());
+				}
 				return;
 			}
 			
