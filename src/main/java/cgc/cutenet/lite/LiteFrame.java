@@ -604,7 +604,7 @@ public class LiteFrame
   }
 
   void this_windowClosing(WindowEvent e) {
-    // Only the selected tab's annotations are saved. Any failure is ignored so the window still
+    // Only the selected tab's annotations are saved. Any failure is printed and the window still
     // closes.
     try {
       String tabName = diagramTabbedPane.getSelectedComponent().getName();
@@ -613,7 +613,7 @@ public class LiteFrame
       }
     }
     catch (Exception ex) {
-      // ignore
+      ex.printStackTrace();
     }
     systemExit(0);
   }
