@@ -337,7 +337,7 @@ public class CutenetLite {
     }
     // Coordinates are cleared first, then both kinds of instances, then entities and pairs. The
     // entity database is replaced by the reader below, so clearAll empties the old one. If reading
-    // fails, the cleared database stays in use.
+    // fails, the diagram is left empty.
     coordDb.removeAllCoordinates();
     instanceDb.removeAllActionAgentInstance();
     instanceDb.removeAllActionInstance();
@@ -348,7 +348,10 @@ public class CutenetLite {
         File.separator + diagramName +
         File.separator +
         LiteProperties.INSTANCE.getProps().getProperty("entitiesFile");
-    this.readEntitiesFromXML(entitiesFileName);
+    if (!this.readEntitiesFromXML(entitiesFileName)) {
+      geneNames = new Vector();
+      return;
+    }
     SubstanceActionsMap.INSTANCE.createPairsDb(entityDb);
     Entity [] substances = entityDb.getActionAgentArray();
     geneNamesSubstanceMap = new TreeMap();
@@ -517,7 +520,7 @@ public class CutenetLite {
     this.readEntitiesFromXML(entitiesFileName);
   }
 
-  public void readEntitiesFromXML(String fileName) {
+  public boolean readEntitiesFromXML(String fileName) {
     try {
       EntityDatabaseReader reader =
         new EntityDatabaseReader();
@@ -542,10 +545,11 @@ public class CutenetLite {
 	new FileInputStream(new File(fileName));
       // Validation is off, so only well-formedness problems reach the error handler.
       boolean xmlValidationEnabled = false;
-      // entityDb is replaced only when read returns. Any exception is printed and the previous
-      // database stays.
+      // entityDb is replaced only when read returns. Any exception is printed, the previous
+      // database stays and false is returned.
       entityDb =
 	reader.read(in, errorHandler, xmlValidationEnabled);
+      return true;
     } catch(IOException ex) {
       System.err.print("IOException : ");
       System.err.println(ex.getMessage());
@@ -559,6 +563,7 @@ public class CutenetLite {
       System.err.println(ex.getMessage());
       ex.printStackTrace();
     }
+    return false;
   }
 
 

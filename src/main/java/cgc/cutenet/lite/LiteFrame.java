@@ -676,6 +676,10 @@ public class LiteFrame
     // size passed in.
     w = max.x - min.x;
     h = max.y - min.y;
+    // An empty diagram has nothing to fit, so the scene is left as it is.
+    if (w <= 0 || h <= 0) {
+      return;
+    }
 
     centerX = min.x + w / 2;
     centerY = min.y + h / 2;

@@ -157,6 +157,16 @@ public class CutenetLiteTest {
 	}
 
 	@Test
+	public void aDiagramWithoutItsEntitiesFileOpensEmpty() throws Exception {
+		assertTrue(new File(dir, "diagrams/fus3/entities.xml").delete());
+		onEdt(() -> frame.diagramTabbedPane.setSelectedIndex(frame.diagramTabbedPane.indexOfTab("fus3")));
+		assertTrue(SwingUtilities.isDescendingFrom(app.getWorld().getCanvas(),
+				frame.diagramTabbedPane.getSelectedComponent()));
+		assertEquals(0, frame.genesTable.getRowCount());
+		assertTrue(Double.isFinite(app.getWorld().getSceneCoordinate().getScale()));
+	}
+
+	@Test
 	public void selectingAGeneListsItsInteractionsAndBrightensItsConnectors() throws Exception {
 		onEdt(() -> frame.genesTable.changeSelection(row("far1"), 0, false, false));
 		assertEquals(new HashSet<>(Arrays.asList("cdc28 phosphorylate far1", "far1 inhibit cdc28")),
